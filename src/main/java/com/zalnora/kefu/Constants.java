@@ -1,0 +1,21 @@
+package com.zalnora.kefu;
+
+public class Constants {
+
+	/**
+	 * 接收消息广播名称
+	 */
+	public static final String BROADCAST_SERVICE_MESSAGE = "com.zalnora.kefu.service.BROADCAST";
+
+	public static final String ACTION_NATIVE_LOGOUT = "com.zalnora.kefu.action.LOGOUT";
+
+	// Service
+	/**
+	 * ACTION broadcast for service
+	 */
+	public static final String ACTION_CORE_SERVICE_RESTART = "com.zalnora.kefu.service.Core.restart";
+	public static final String ACTION_KEEP_LIVE_SERVICE_RESTART = "com.zalnora.kefu.service.Keeplive.restart";
+	/** ACTION for Toast*/
+	public static final String ACTION_SHOW_TOAST = "com.zalnora.kefu.action.showtoast";
+
+}

@@ -1,0 +1,4 @@
+package com.zalnora.kefu;
+
+public final class EmptyHolder {
+}

@@ -1,0 +1,8 @@
+package com.zalnora.kefu.data;
+
+public final class ResultInfo {
+
+	public int code;
+	public String message;
+
+}

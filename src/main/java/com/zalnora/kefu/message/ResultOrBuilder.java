@@ -1,0 +1,7 @@
+package com.zalnora.kefu.message;
+
+import com.a.a.fl;
+
+public abstract interface ResultOrBuilder extends fl
+{
+}

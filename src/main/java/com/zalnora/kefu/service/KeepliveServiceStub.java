@@ -1,0 +1,62 @@
+package com.zalnora.kefu.service;
+
+import java.lang.ref.WeakReference;
+
+final class KeepliveServiceStub extends IKeepliveService.Stub
+{
+
+	WeakReference serviceRef;
+
+	KeepliveServiceStub(KeepliveService keepliveService)
+	{
+		serviceRef = new WeakReference(keepliveService);
+	}
+
+	public final void setOnline(boolean flag)
+	{
+		if (serviceRef.get() != null)
+			KeepliveService.access$200((KeepliveService) serviceRef.get(), flag);
+	}
+	
+	public final void sendBytes(byte[] message)
+	{
+		if (serviceRef.get() != null)
+			((KeepliveService) serviceRef.get()).sendBytes(message);
+	}
+	
+	public final boolean isConnected()
+	{
+		return ((KeepliveService) serviceRef.get()).isConnected();
+	}
+	
+	@Override
+	public boolean login(String user) {
+		if (serviceRef.get() != null)
+			return ((KeepliveService) serviceRef.get()).clearSession();
+		return false;
+	}
+
+	@Override
+	public final boolean isOnline()
+	{
+		return KeepliveService.running;
+	}
+
+	@Override
+	public boolean isRunning() {
+		return KeepliveService.awaitingReply;
+	}
+
+
+	@Override
+	public boolean isAvailable() {
+		return KeepliveService.online;
+	}
+
+	@Override
+	public long getLastActiveTime() {
+		return KeepliveService.lastActiveTime;
+	}
+
+	
+}

@@ -1,0 +1,53 @@
+package com.zalnora.kefu.ui;
+
+import android.app.FragmentTransaction;
+
+import com.zalnora.kefu.AppContext;
+import com.zalnora.kefu.R;
+import com.zalnora.kefu.database.ChatDatabase;
+import com.zalnora.kefu.ui.fragment.MessageListFragment;
+import com.zalnora.kefu.ui.widget.ActionSheetAction;
+
+/**
+ * Deletes everything stored for one customer, then rebuilds the message list.
+ */
+final class ClearSessionCallback implements ActionSheetAction {
+    final MainActivity mainActivity;
+    final String cusId;
+
+    ClearSessionCallback(final MainActivity mainActivity, final String cusId) {
+        this.mainActivity = mainActivity;
+        this.cusId = cusId;
+    }
+
+    @Override
+    public final void run() {
+        // 删除该访客的会话、消息和资料
+        ChatDatabase database = AppContext.getDatabase();
+        String id = cusId;
+        // The three deletes share one transaction. endTransaction in finally commits only if
+        // setTransactionSuccessful was reached, else all three roll back.
+        database.sqLiteDatabase.beginTransaction();
+        try {
+            database.sqLiteDatabase.delete("session", "cusid=?", new String[]{id});
+            database.sqLiteDatabase.delete("message", "cusid=?", new String[]{id});
+            database.sqLiteDatabase.delete("customer", "cusid=?", new String[]{id});
+            database.sqLiteDatabase.setTransactionSuccessful();
+        } finally {
+            database.sqLiteDatabase.endTransaction();
+        }
+
+        FragmentTransaction ft = this.mainActivity.fragmentManager.beginTransaction();
+        MainActivity.access$300(this.mainActivity, ft);
+        // A fresh MessageListFragment is added after access$300, so the list is read again without
+        // the deleted rows.
+        this.mainActivity.contactFragment = new MessageListFragment();
+        ft.add(R.id.content, this.mainActivity.contactFragment);
+        ft.commit();
+        // uiListener is optional and is dismissed only when set.
+        if (AppContext.uiListener != null) {
+            AppContext.uiListener.dismiss();
+        }
+        ft.show(this.mainActivity.contactFragment);
+    }
+}

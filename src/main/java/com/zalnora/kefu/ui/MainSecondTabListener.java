@@ -1,0 +1,22 @@
+package com.zalnora.kefu.ui;
+
+import android.view.View;
+
+final class MainSecondTabListener implements View.OnClickListener {
+    final MainActivity activity;
+
+    MainSecondTabListener(final MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // A click on the already selected tab is ignored. This tab passes 2 to access$200, the
+        // first tab passes 0.
+        if (!this.activity.textView2.isSelected()) {
+            this.activity.textView1.setSelected(false);
+            this.activity.textView2.setSelected(true);
+            MainActivity.access$200(this.activity, 2);
+        }
+    }
+}

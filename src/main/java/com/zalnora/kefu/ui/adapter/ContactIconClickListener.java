@@ -1,0 +1,22 @@
+package com.zalnora.kefu.ui.adapter;
+
+import android.view.View;
+
+final class ContactIconClickListener implements View.OnClickListener {
+
+	ContactIconClickListener(ContactAdapter adapter2, int i) {
+		super();
+		adapter = adapter2;
+		position = i;
+	}
+
+	/**
+	 * The cusId is read when clicked and throws if the list has shrunk below this position.
+	 */
+	public final void onClick(View v) {
+		adapter.callback.onItemAction(v, adapter.getCusId(position));
+	}
+
+	final ContactAdapter adapter;
+	final int position;
+}

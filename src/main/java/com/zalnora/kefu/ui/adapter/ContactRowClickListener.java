@@ -1,0 +1,26 @@
+package com.zalnora.kefu.ui.adapter;
+
+import android.view.View;
+
+final class ContactRowClickListener implements View.OnClickListener {
+
+	/**
+	 * The position is captured at bind time; getView binds a new listener whenever the row is
+	 * reused.
+	 */
+	ContactRowClickListener(ContactAdapter adapter2, int i) {
+		super();
+		adapter = adapter2;
+		position = i;
+	}
+
+	public final void onClick(View v) {
+		if (adapter.selectionListener != null) {
+			Marker listener = adapter.selectionListener;
+			int index = position;
+		}
+	}
+
+	final ContactAdapter adapter;
+	final int position;
+}

@@ -1,0 +1,7 @@
+package com.zalnora.kefu.ui.adapter;
+
+/**
+ * Has no methods; implementing a type only marks it.
+ */
+public interface Marker {
+}

@@ -1,0 +1,16 @@
+package com.zalnora.kefu.ui.widget;
+
+/**
+ * One chooser entry. onItemClick reads only name, as the smiley lookup key and as the span text.
+ */
+public final class FaceCorpusItem {
+
+	int index;
+
+	/**
+	 * 图片代表的文字 名称
+	 */
+	String name;
+
+	String path;
+}

@@ -1,0 +1,7 @@
+package com.zalnora.kefu.ui.widget;
+
+/**
+ * Declares no methods, so implementing it adds no behaviour.
+ */
+public abstract interface FaceMarker {
+}
