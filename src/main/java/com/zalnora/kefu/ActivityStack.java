@@ -112,10 +112,9 @@ public final class ActivityStack {
 				/*
 				 * the size of stack will decrease
 				 */
-        for (int i = 0, size = activityStack.size(); i < size; i++) {
+        for (int i = activityStack.size() - 1; i >= 0; i--) {
             if (activityStack.get(i) != null) {
                 finishActivity((Activity) activityStack.get(i));
-                break;
             }
         }
         activityStack.clear();

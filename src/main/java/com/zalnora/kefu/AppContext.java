@@ -46,10 +46,16 @@ public class AppContext extends BaseApplication {
 
 		KefuDatabaseHelper.releaseInstance();
 		if (databaseManager != null) {
-			databaseManager.db.close();
+			databaseManager.database.close();
 		}
 		database = KefuDatabaseHelper.getInstance(appContext);
 		databaseManager = new ChatDatabase(database);
+	}
+
+	public static void closeSession() {
+		if (databaseManager != null) {
+			databaseManager.database.close();
+		}
 	}
 
 	public static ChatDatabase getDatabase() {

@@ -34,11 +34,11 @@ public final class LoginManager
 
 		System.arraycopy(buffer, 12, chunk, 0, 4);
 
-		if (ByteUtils.toInt(chunk) == 200)
+		if (ByteUtils.bytesToInt(chunk) == 200)
 		{
 			chunk = new byte[4];
 			System.arraycopy(buffer, 16, chunk, 0, 4);
-			chunk = new byte[ByteUtils.toInt(chunk)];
+			chunk = new byte[ByteUtils.bytesToInt(chunk)];
 			System.arraycopy(buffer, 20, chunk, 0, chunk.length);
 
 			try
@@ -118,7 +118,7 @@ public final class LoginManager
 		} else {
 			chunk = new byte[4];
 			System.arraycopy(buffer, 16, chunk, 0, 4);
-			chunk = new byte[ByteUtils.toInt(chunk)];
+			chunk = new byte[ByteUtils.bytesToInt(chunk)];
 			System.arraycopy(buffer, 20, chunk, 0, chunk.length);
 			try {
 				if ((error = ErrorResponse.parseFrom(chunk)) != null)
@@ -138,9 +138,9 @@ public final class LoginManager
 	// packet: 16-byte header, 4-byte body length, then the body
 	private void buildLoginPacket(String user, String pass)
 	{
-		String deviceId = DigestUtils.md5(DeviceUtils.getDeviceId());
-		String UPPER_USER = DigestUtils.md5(user);
-		String UPPER_PASS = DigestUtils.md5(pass);
+		String deviceId = DigestUtils.digest(DeviceUtils.getDeviceId());
+		String UPPER_USER = DigestUtils.digest(user);
+		String UPPER_PASS = DigestUtils.digest(pass);
 		String clientType = null;
 		String devId = null;
 		String network = null;
@@ -150,7 +150,7 @@ public final class LoginManager
 			user = CipherUtils.encrypt(user, AUTH_KEY).toUpperCase();
 
 			pass = String.format("GT_%s-15%sK+%sSP", new Object[] { UPPER_USER, UPPER_PASS, deviceId });
-			pass = CipherUtils.encrypt(DigestUtils.md5(pass), AUTH_KEY).toUpperCase();
+			pass = CipherUtils.encrypt(DigestUtils.digest(pass), AUTH_KEY).toUpperCase();
 
 			clientType = CipherUtils.encrypt(String.valueOf(3), AUTH_KEY).toUpperCase();
 
@@ -173,9 +173,9 @@ public final class LoginManager
 
 		this.loginPacket = new byte[packLength];
 
-		byte[] header = PacketBuilder.buildHeader(packLength, 4103, PacketBuilder.createSequence(), 0);
+		byte[] header = PacketBuilder.buildHeader(packLength, 4103, PacketBuilder.nextSequence(), 0);
 		System.arraycopy(header, 0, this.loginPacket, 0, 16);
-		System.arraycopy(ByteUtils.toBytes(bodyLength), 0, this.loginPacket, 16, 4);
+		System.arraycopy(ByteUtils.intToBytes(bodyLength), 0, this.loginPacket, 16, 4);
 		System.arraycopy(bytes, 0, this.loginPacket, 20, bodyLength);
 	}
 	public final void sendLogin(String name, String password) {

@@ -71,7 +71,7 @@ public final class MessageHandler extends Handler
 					// 解析登录响应失败，登录失败
 					if (loginActivity != null)
 					{
-						((LoginActivity)loginActivity).progressDialog.dismiss();
+						((LoginActivity)loginActivity).dismissProgress();
 					}
 				}
 				else
@@ -97,11 +97,11 @@ public final class MessageHandler extends Handler
 						byte[] md5Result = DigestUtils.digest(cusIdTotal).getBytes();
 						byte[] sendBytes = new byte[48];
 						int messageTypeLower = 8197;
-						int messageSeq = PacketBuilder.generateSeq();
+						int messageSeq = PacketBuilder.nextSequence();
 						int packetSeq = 1;
 						// The header is built with total length 48, the same as the buffer size.
 						// Only its first 16 bytes are used.
-						byte[] packetHead = PacketBuilder.build(48, messageTypeLower, messageSeq, packetSeq);
+						byte[] packetHead = PacketBuilder.buildHeader(48, messageTypeLower, messageSeq, packetSeq);
 						// 16字节包头，后接32字节摘要
 						System.arraycopy(packetHead, 0, sendBytes, 0, 16);
 						System.arraycopy(md5Result, 0, sendBytes, 16, 32);
@@ -363,9 +363,9 @@ public final class MessageHandler extends Handler
 					ActivityStack.getInstance();
 					// All services are told to log out and every screen is closed before the
 					// notification, the keep-alive switch-off and the login screen.
-					ActivityStack.finishAllActivity();
+					ActivityStack.finishAllActivities();
 					LoginUtils.showNotification("帐号在别处登录", "帐号在别处登录，您被迫下线！");
-					KeepliveUtils.setKeeplive(context, false);
+					KeepliveUtils.setOnline(context, false);
 					if (!LoginUtils.isLoggedIn(context))
 					{
 						Intent loginIntent = new Intent(context, LoginActivity.class);
@@ -381,7 +381,7 @@ public final class MessageHandler extends Handler
 				}
 			case 8193:
 				{
-					HashMap map = PacketParser.parseMessage((byte[])msg.obj);
+					HashMap map = PacketParser.parseVisitorPacket((byte[])msg.obj);
 					if (map != null && map.get("cusmessage") != null)
 					{
 						AppContext.getDatabase().updateOnlineStatus((String)map.get("cusid"), 0);
@@ -477,7 +477,7 @@ public final class MessageHandler extends Handler
 				}
 			case 8196:
 				{
-					List messageList = PacketParser.parseMessages((byte[])msg.obj);
+					List messageList = PacketParser.parseLeaveMessages((byte[])msg.obj);
 					if (messageList != null && messageList.size() > 0)
 					{
 						for (int i = 0; i < messageList.size(); i++)

@@ -126,7 +126,7 @@ public final class MessageParser {
 				ErrorResponse errorResponse = ErrorResponse.parseFrom(body);
 				if (errorResponse == null)
 					return null;
-				AppContext.logError(errorResponse.getErrorMessage());
+				AppContext.logError(errorResponse.getMessage());
 			} catch (Exception e) {
 				e.printStackTrace();
 				String errorMessage = "Error" + e.getMessage();

@@ -1,6 +1,6 @@
 package com.zalnora.kefu.data;
 
-import com.a.a.ex;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.zalnora.kefu.AppContext;
 import com.zalnora.kefu.message.ChatRecord;
 import com.zalnora.kefu.message.ErrorResponse;
@@ -43,10 +43,10 @@ public final class MessageParser2 {
 			ReplyMessage reply = null;
 			try {
 				reply = ReplyMessage.parseFrom(body);// 返回请求得到的留言消息
-			} catch (ex e) {
+			} catch (InvalidProtocolBufferException e) {
 				e.printStackTrace();
 			}
-			List records = reply.getDataList();// 直接返回的留言消息
+			List records = reply != null ? reply.getDataList() : null;// 直接返回的留言消息
 			ArrayList messages = new ArrayList();
 			if (records != null) {
 				try {
@@ -96,7 +96,7 @@ public final class MessageParser2 {
 							map.put("messtype", String.valueOf("1"));
 							map.put("channel", String.valueOf(264));
 							AppContext.dataManager.saveMessage(map, 0, 0);
-							AppContext.getDatabase().updateCustomerState((String) map.get("cusid"), 1);
+							AppContext.getDatabase().updateOnlineStatus((String) map.get("cusid"), 1);
 							messages.add(map);
 						}
 						result = messages;

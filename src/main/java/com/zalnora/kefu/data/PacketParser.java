@@ -1,6 +1,6 @@
 package com.zalnora.kefu.data;
 
-import com.a.a.ex;
+import com.google.protobuf.InvalidProtocolBufferException;
 import com.zalnora.kefu.AppContext;
 import com.zalnora.kefu.message.ChatResponse;
 import com.zalnora.kefu.message.ErrorResponse;
@@ -116,7 +116,7 @@ public final class PacketParser {
 				
 				visitorMap = new HashMap();
 				
-				visitorMap.put("siteid", visitorMessage.getSiteId());
+				visitorMap.put("siteid", String.valueOf(visitorMessage.getSiteId()));
 				visitorMap.put("pageid", visitorMessage.getPageId());
 				visitorMap.put("workid", visitorMessage.getWorkId());
 				visitorMap.put("cusid", visitorMessage.getCusId());
@@ -169,7 +169,7 @@ public final class PacketParser {
 				
 			} catch (Exception e1) {
 				e1.printStackTrace();
-				AppContext.showError("Error:" + e1.getMessage());
+				AppContext.showMessage("Error:" + e1.getMessage());
 				visitorMap = null;
 			}
 			
@@ -183,10 +183,10 @@ public final class PacketParser {
 					return null;
 				}
 				
-				AppContext.showError(errorInfo.getMessage());
+				AppContext.showMessage(errorInfo.getMessage());
 			} catch(Exception ex){
 				ex.printStackTrace();
-				AppContext.showError("Error" + ex.getMessage());
+				AppContext.showMessage("Error" + ex.getMessage());
 			}
 			
 		}
@@ -205,7 +205,7 @@ public final class PacketParser {
 		byte[] resultMessage = new byte[48];
 		
 		// 返回标题
-		byte[] headers = PacketBuilder.buildPacket(48, 32769, seqNo, 0);
+		byte[] headers = PacketBuilder.buildHeader(48, 32769, seqNo, 0);
 		System.arraycopy(headers, 0, resultMessage, 0, 16);
 		
 		// 写入工号
@@ -291,20 +291,20 @@ public final class PacketParser {
 		
 		// The outgoing layout is a 16-byte header, a 32-byte token at 16, a 4-byte body length at
 		// 48 and the body from 52. A 100-byte body gives 152 bytes in all.
-		byte[] messageBytes = message.build().a_();
+		byte[] messageBytes = message.build().toByteArray();
 		int messageLength = messageBytes.length;
 		
 		int totalLength = 52 + messageLength;
 		
 		byte[] sendMessage = new byte[totalLength];
-		int seqNo = PacketBuilder.nextSeqNo();
+		int seqNo = PacketBuilder.nextSequence();
 		
 		byte[] headers;
 		// 状态上报
 		if(data.get("seatmessage").equals("{^04}")){
-			headers = PacketBuilder.buildPacket(totalLength, 8194, seqNo, 1);
+			headers = PacketBuilder.buildHeader(totalLength, 8194, seqNo, 1);
 		}else{
-			headers = PacketBuilder.buildPacket(totalLength, 8194, seqNo, 0);
+			headers = PacketBuilder.buildHeader(totalLength, 8194, seqNo, 0);
 		}
 		
 		System.arraycopy(headers, 0, sendMessage, 0 , 16);
@@ -393,10 +393,10 @@ public final class PacketParser {
 					return null;
 				}
 				
-				AppContext.showError(errorInfo.getMessage());
+				AppContext.showMessage(errorInfo.getMessage());
 			} catch(Exception ex){
 				ex.printStackTrace();
-				AppContext.showError("Error" + ex.getMessage());
+				AppContext.showMessage("Error" + ex.getMessage());
 			}
 		}else {// 接收成功
 			
@@ -405,7 +405,7 @@ public final class PacketParser {
 
             try {
                 leaveData = ChatResponse.parseFrom(dataByte);
-            } catch (ex e) {
+            } catch (InvalidProtocolBufferException e) {
                 leaveData = null;
                 e.printStackTrace();
             }
@@ -494,7 +494,7 @@ public final class PacketParser {
 					}
 				}catch (Exception ex){
 					ex.printStackTrace();
-					AppContext.showError("Error:" + ex.getMessage());
+					AppContext.showMessage("Error:" + ex.getMessage());
 				}
 			}
 		}

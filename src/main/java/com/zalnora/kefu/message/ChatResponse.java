@@ -1,48 +1,46 @@
 package com.zalnora.kefu.message;
 
-import com.a.a.dz;
-import com.a.a.ed;
-import com.a.a.ee;
-import com.a.a.eg;
-import com.a.a.el;
-import com.a.a.ex;
-import com.a.a.fg;
-import com.a.a.fh;
-import com.a.a.fi;
-import com.a.a.fj;
-import com.a.a.fs;
-import com.a.a.gy;
-import com.a.a.gz;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ChatResponse extends ed
+public final class ChatResponse extends GeneratedMessage
         implements ChatResponseOrBuilder
 {
-    public static fs PARSER = new ChatResponseParser();
+    public static Parser PARSER = new ChatResponseParser();
+    static final boolean alwaysUseFieldBuilders = GeneratedMessage.alwaysUseFieldBuilders;
     private static final ChatResponse defaultInstance;
     int bitField0;
     int code;
     Object msg;
     List data;
-    private final gy unknownFields;
+    private final UnknownFieldSet unknownFields;
     private int memoizedSerializedSize;
     private byte memoizedIsInitialized;
 
-    protected final el h()
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return ProtoDescriptors.responseFieldAccessors.a(ChatResponse.class, ChatResponseBuilder.class);
+        return ProtoDescriptors.responseFieldAccessors.ensureFieldAccessorsInitialized(ChatResponse.class, ChatResponseBuilder.class);
     }
 
-    protected final fh a(eg parent)
+    protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent)
     {
         return new ChatResponseBuilder(parent, (byte)0);
     }
 
-    public final fs i()
+    public final Parser getParserForType()
     {
         return PARSER;
     }
@@ -62,16 +60,16 @@ public final class ChatResponse extends ed
         return (this.bitField0 & 0x2) == 2;
     }
 
-    private com.a.a.h getMsgBytes()
+    private ByteString getMsgBytes()
     {
         Object value = this.msg;
         if ((value instanceof String))
         {
-            com.a.a.h bytes = com.a.a.h.a((String)value);
+            ByteString bytes = ByteString.copyFromUtf8((String)value);
             this.msg = bytes;
             return bytes;
         }
-        return (com.a.a.h)value;
+        return (ByteString)value;
     }
 
     public final List getDataList()
@@ -84,7 +82,7 @@ public final class ChatResponse extends ed
         return defaultInstance;
     }
 
-    public final fg w()
+    public final Message getDefaultInstanceForType()
     {
         return defaultInstance;
     }
@@ -96,7 +94,7 @@ public final class ChatResponse extends ed
         this.data = Collections.emptyList();
     }
 
-    public final boolean a()
+    public final boolean isInitialized()
     {
         byte b = this.memoizedIsInitialized;
         if (b == 1)
@@ -109,7 +107,7 @@ public final class ChatResponse extends ed
             return false;
         }
         for (int i = 0; i < this.data.size(); i++)
-            if (!((LeaveMessage)this.data.get(i)).a())
+            if (!((LeaveMessage)this.data.get(i)).isInitialized())
             {
                 this.memoizedIsInitialized = 0;
                 return false;
@@ -118,32 +116,32 @@ public final class ChatResponse extends ed
         return true;
     }
 
-    public final void a(com.a.a.m output)
+    public final void writeTo(CodedOutputStream output)
             throws IOException
     {
-        b();
+        getSerializedSize();
         if ((this.bitField0 & 0x1) == 1)
-            output.a(1, this.code);
+            output.writeInt32(1, this.code);
         for (int i = 0; i < this.data.size(); i++)
-            output.b(2, (fi)this.data.get(i));
+            output.writeMessage(2, (MessageLite)this.data.get(i));
         if ((this.bitField0 & 0x2) == 2)
-            output.a(16, getMsgBytes());
-        this.unknownFields.a(output);
+            output.writeBytes(16, getMsgBytes());
+        this.unknownFields.writeTo(output);
     }
 
-    public final int b()
+    public final int getSerializedSize()
     {
         int i = this.memoizedSerializedSize;
         if (i != -1)
             return i;
         int j = 0;
         if ((this.bitField0 & 0x1) == 1)
-            j = 0 + com.a.a.m.d(1, this.code);
+            j = 0 + CodedOutputStream.computeInt32Size(1, this.code);
         for (int k = 0; k < this.data.size(); k++)
-            j += com.a.a.m.d(2, (fi)this.data.get(k));
+            j += CodedOutputStream.computeMessageSize(2, (MessageLite)this.data.get(k));
         if ((this.bitField0 & 0x2) == 2)
-            j += com.a.a.m.c(16, getMsgBytes());
-        int size = j + this.unknownFields.b();
+            j += CodedOutputStream.computeBytesSize(16, getMsgBytes());
+        int size = j + this.unknownFields.getSerializedSize();
         this.memoizedSerializedSize = size;
         return size;
     }
@@ -152,24 +150,24 @@ public final class ChatResponse extends ed
     {
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = gy.e();
+        this.unknownFields = UnknownFieldSet.getDefaultInstance();
     }
 
-    private ChatResponse(com.a.a.k input, dz registry)
+    private ChatResponse(CodedInputStream input, ExtensionRegistryLite registry)
     {
         try
         {
             this.memoizedIsInitialized = -1;
             this.memoizedSerializedSize = -1;
             initFields();
-            gz unknownFieldsBuilder = gy.c();
+            UnknownFieldSet.Builder unknownFieldsBuilder = UnknownFieldSet.newBuilder();
             int mutableBits = 0;
             try
             {
                 boolean done = false;
                 while (!done)
                 {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag)
                     {
                         case 0:
@@ -177,7 +175,7 @@ public final class ChatResponse extends ed
                             break;
                         case 8:
                             this.bitField0 |= 1;
-                            this.code = input.f();
+                            this.code = input.readInt32();
                             break;
                         case 18:
                             if ((mutableBits & 0x4) != 4)
@@ -185,34 +183,34 @@ public final class ChatResponse extends ed
                                 this.data = new ArrayList();
                                 mutableBits |= 4;
                             }
-                            this.data.add(input.a(LeaveMessage.PARSER, registry));
+                            this.data.add(input.readMessage(LeaveMessage.PARSER, registry));
                             break;
                         case 130:
-                            com.a.a.h bytes = input.d();
+                            ByteString bytes = input.readBytes();
                             this.bitField0 |= 2;
                             this.msg = bytes;
                             break;
                         default:
-                            if (!a(input, unknownFieldsBuilder, registry, tag))
+                            if (!parseUnknownField(input, unknownFieldsBuilder, registry, tag))
                                 done = true;
                             break;
                     }
                 }
             }
-            catch (ex e)
+            catch (InvalidProtocolBufferException e)
             {
-                throw e.a(this);
+                throw e.setUnfinishedMessage(this);
             }
             catch (IOException e)
             {
-                throw new ex(e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(e.getMessage()).setUnfinishedMessage(this);
             }
             finally
             {
                 if ((mutableBits & 0x4) == 4)
                     this.data = Collections.unmodifiableList(this.data);
-                this.unknownFields = unknownFieldsBuilder.b();
-                G();
+                this.unknownFields = unknownFieldsBuilder.build();
+                makeExtensionsImmutable();
             }
         }
         catch (Throwable t)
@@ -221,41 +219,46 @@ public final class ChatResponse extends ed
         }
     }
 
-    ChatResponse(com.a.a.k input, dz registry, byte unused)
+    ChatResponse(CodedInputStream input, ExtensionRegistryLite registry, byte unused)
     {
         this(input, registry);
     }
 
-    private ChatResponse(ee builder)
+    private ChatResponse(GeneratedMessage.Builder builder)
     {
-        super((byte)0);
+        super(builder);
         this.memoizedIsInitialized = -1;
         this.memoizedSerializedSize = -1;
-        this.unknownFields = builder.g();
+        this.unknownFields = builder.getUnknownFields();
     }
 
-    ChatResponse(ee builder, byte unused)
+    ChatResponse(GeneratedMessage.Builder builder, byte unused)
     {
         this(builder);
     }
 
+    // Checks the required fields itself: the parser's check names the missing fields through
+    // reflection accessors, which these classes do not have.
     public static ChatResponse parseFrom(byte[] bytes)
-            throws ex
+            throws InvalidProtocolBufferException
     {
-        return (ChatResponse)PARSER.a(bytes);
+        ChatResponse result = (ChatResponse)PARSER.parsePartialFrom(bytes);
+        if (!result.isInitialized())
+            throw new InvalidProtocolBufferException("Message missing required fields.").setUnfinishedMessage(result);
+        return result;
     }
 
-    public final fh u()
+    public final Message.Builder newBuilderForType()
     {
         return ChatResponseBuilder.create();
     }
 
-    public final fj v()
+    public final Message.Builder toBuilder()
     {
         return ChatResponseBuilder.create().mergeResponse(this);
     }
 
-    public final gy g()
+    public final UnknownFieldSet getUnknownFields()
     {
         return this.unknownFields;
     }

@@ -1,74 +1,55 @@
 package com.zalnora.kefu.message;
 
-import com.a.a.dc;
-import com.a.a.dz;
-import com.a.a.ee;
-import com.a.a.eg;
-import com.a.a.el;
-import com.a.a.ex;
-import com.a.a.fg;
-import com.a.a.fh;
-import com.a.a.fi;
-import com.a.a.fj;
-import com.a.a.fv;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.RepeatedFieldBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ChatResponseBuilder extends ee
+public final class ChatResponseBuilder extends GeneratedMessage.Builder
         implements ChatResponseOrBuilder
 {
     private int bitField0_;
     private int code_;
     private Object msg_ = "";
     private List data_ = Collections.emptyList();
-    private fv dataBuilder_;
+    private RepeatedFieldBuilder dataBuilder_;
 
     static ChatResponseBuilder create()
     {
         return new ChatResponseBuilder();
     }
 
-    public final dc e()
+    public final Descriptors.Descriptor getDescriptorForType()
     {
         return ProtoDescriptors.responseDescriptor;
     }
 
-    protected final el d()
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return ProtoDescriptors.responseFieldAccessors.a(ChatResponse.class, ChatResponseBuilder.class);
+        return ProtoDescriptors.responseFieldAccessors.ensureFieldAccessorsInitialized(ChatResponse.class, ChatResponseBuilder.class);
     }
 
-    public final com.a.a.b a(fg other)
-    {
-        return mergeFromMessage(other);
-    }
-
-    public final fh c(fg other)
+    public final ChatResponseBuilder mergeFrom(Message other)
     {
         return mergeFromMessage(other);
     }
 
-    private ChatResponseBuilder mergeFromMessage(fg other)
+    private ChatResponseBuilder mergeFromMessage(Message other)
     {
         if ((other instanceof ChatResponse))
             return mergeResponse((ChatResponse)other);
-        super.a(other);
+        super.mergeFrom(other);
         return this;
     }
 
-    public final com.a.a.b a(com.a.a.k input, dz registry)
-    {
-        return mergeFromStream(input, registry);
-    }
-
-    public final com.a.a.d b(com.a.a.k input, dz registry)
-    {
-        return mergeFromStream(input, registry);
-    }
-
-    public final fj c(com.a.a.k input, dz registry)
+    public final ChatResponseBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry)
     {
         return mergeFromStream(input, registry);
     }
@@ -82,13 +63,13 @@ public final class ChatResponseBuilder extends ee
             int i = other.getCode();
             this.bitField0_ |= 1;
             this.code_ = i;
-            q();
+            onChanged();
         }
         if (other.hasMsg())
         {
             this.bitField0_ |= 2;
             this.msg_ = other.msg;
-            q();
+            onChanged();
         }
         if (this.dataBuilder_ == null)
         {
@@ -108,42 +89,37 @@ public final class ChatResponseBuilder extends ee
                     }
                     this.data_.addAll(other.data);
                 }
-                q();
+                onChanged();
             }
         }
         else if (!other.data.isEmpty())
         {
-            if (this.dataBuilder_.c())
+            if (this.dataBuilder_.isEmpty())
             {
-                this.dataBuilder_.a = null;
+                this.dataBuilder_.dispose();
                 this.dataBuilder_ = null;
                 this.data_ = other.data;
                 this.bitField0_ &= -5;
-                this.dataBuilder_ = ChatResponse.c ? getDataFieldBuilder() : null;
+                this.dataBuilder_ = ChatResponse.alwaysUseFieldBuilders ? getDataFieldBuilder() : null;
             }
             else
             {
-                this.dataBuilder_.a(other.data);
+                this.dataBuilder_.addAllMessages(other.data);
             }
         }
-        c(other.g());
+        mergeUnknownFields(other.getUnknownFields());
         return this;
     }
 
-    public final com.a.a.b b()
-    {
-        return cloneBuilder();
-    }
-
-    private ChatResponse build()
+    public final ChatResponse build()
     {
         ChatResponse result = buildPartial();
-        if (!result.a())
-            throw b(result);
+        if (!result.isInitialized())
+            throw newUninitializedMessageException(result);
         return result;
     }
 
-    private ChatResponse buildPartial()
+    public final ChatResponse buildPartial()
     {
         ChatResponse result = new ChatResponse(this, (byte)0);
         int from = this.bitField0_;
@@ -165,30 +141,25 @@ public final class ChatResponseBuilder extends ee
         }
         else
         {
-            result.data = this.dataBuilder_.d();
+            result.data = this.dataBuilder_.build();
         }
         result.bitField0 = to;
-        n();
+        onBuilt();
         return result;
     }
 
-    public final fi k()
-    {
-        return build();
-    }
-
-    public final fg w()
+    public final Message getDefaultInstanceForType()
     {
         return ChatResponse.getDefaultInstance();
     }
 
-    public final boolean a()
+    public final boolean isInitialized()
     {
         if ((this.bitField0_ & 0x1) != 1)
             return false;
-        for (int j = 0; j < (this.dataBuilder_ == null ? this.data_.size() : this.dataBuilder_.b()); j++)
+        for (int j = 0; j < (this.dataBuilder_ == null ? this.data_.size() : this.dataBuilder_.getCount()); j++)
         {
-            if (!(this.dataBuilder_ == null ? (LeaveMessage)this.data_.get(j) : (LeaveMessage)this.dataBuilder_.a(j, false)).a())
+            if (!(this.dataBuilder_ == null ? (LeaveMessage)this.data_.get(j) : (LeaveMessage)this.dataBuilder_.getMessage(j)).isInitialized())
                 return false;
         }
         return true;
@@ -199,42 +170,22 @@ public final class ChatResponseBuilder extends ee
         return new ChatResponseBuilder().mergeResponse(buildPartial());
     }
 
-    public final ee h()
+    public final ChatResponseBuilder clone()
     {
         return cloneBuilder();
-    }
-
-    public final com.a.a.d c()
-    {
-        return cloneBuilder();
-    }
-
-    public final Object clone()
-    {
-        return cloneBuilder();
-    }
-
-    public final fg j()
-    {
-        return build();
-    }
-
-    public final fg i()
-    {
-        return buildPartial();
     }
 
     private void maybeForceBuilderInitialization()
     {
-        if (ChatResponse.c)
+        if (ChatResponse.alwaysUseFieldBuilders)
             getDataFieldBuilder();
     }
 
-    private fv getDataFieldBuilder()
+    private RepeatedFieldBuilder getDataFieldBuilder()
     {
         if (this.dataBuilder_ == null)
         {
-            this.dataBuilder_ = new fv(this.data_, (0x4 & this.bitField0_) == 4, p(), a_3);
+            this.dataBuilder_ = new RepeatedFieldBuilder(this.data_, (0x4 & this.bitField0_) == 4, getParentForChildren(), isClean());
             this.data_ = null;
         }
         return this.dataBuilder_;
@@ -245,32 +196,32 @@ public final class ChatResponseBuilder extends ee
         maybeForceBuilderInitialization();
     }
 
-    private ChatResponseBuilder(eg parent)
+    private ChatResponseBuilder(Object parent)
     {
-        super(parent);
+        super(BuilderParents.of(parent));
         maybeForceBuilderInitialization();
     }
 
-    ChatResponseBuilder(eg parent, byte unused)
+    ChatResponseBuilder(Object parent, byte unused)
     {
         this(parent);
     }
 
-    private ChatResponseBuilder mergeFromStream(com.a.a.k input, dz registry)
+    private ChatResponseBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry)
     {
         try
         {
             ChatResponse parsedMessage = null;
             try
             {
-                // Lets the ex handler below compile whatever the parser declares.
+                // Lets the InvalidProtocolBufferException handler below compile whatever the parser declares.
                 if (false)
-                    throw (ex)null;
-                parsedMessage = (ChatResponse)ChatResponse.PARSER.a(input, registry);
+                    throw (InvalidProtocolBufferException)null;
+                parsedMessage = (ChatResponse)ChatResponse.PARSER.parsePartialFrom(input, registry);
             }
-            catch (ex e)
+            catch (InvalidProtocolBufferException e)
             {
-                parsedMessage = (ChatResponse)e.a();
+                parsedMessage = (ChatResponse)e.getUnfinishedMessage();
                 throw e;
             }
             finally

@@ -1,10 +1,12 @@
 package com.zalnora.kefu.message;
 
-import com.a.a.dz;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
 
-final class ChatResponseParser extends com.a.a.e
+final class ChatResponseParser extends AbstractParser
 {
-    public final Object a(com.a.a.k input, dz registry)
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite registry)
     {
         return new ChatResponse(input, registry, (byte)0);
     }

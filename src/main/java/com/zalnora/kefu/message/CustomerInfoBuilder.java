@@ -1,76 +1,57 @@
 package com.zalnora.kefu.message;
 
-import com.a.a.dc;
-import com.a.a.dz;
-import com.a.a.ee;
-import com.a.a.eg;
-import com.a.a.el;
-import com.a.a.ex;
-import com.a.a.fg;
-import com.a.a.fh;
-import com.a.a.fi;
-import com.a.a.fj;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
 
-public final class CustomerInfoBuilder extends ee
+public final class CustomerInfoBuilder extends GeneratedMessage.Builder
         implements CustomerInfoOrBuilder
 {
     private int bitField0;
     private Object cusName_ = "";
     private Object cusPhone_ = "";
-    private int siteId_;
-    private Object pageId_ = "";
+    private Object siteId_ = "";
+    private Object imageUrl_ = "";
     private Object workId_ = "";
     private Object cusId_ = "";
-    private int messageType_;
+    private long messTime_;
     private Object cusMessage_ = "";
     private Object cusIp_ = "";
-    private Object cusOs_ = "";
-    private Object cusBrowser_ = "";
+    private Object seqNo_ = "";
+    private Object cusArea_ = "";
 
     static CustomerInfoBuilder create()
     {
         return new CustomerInfoBuilder();
     }
 
-    public final dc e()
+    public final Descriptors.Descriptor getDescriptorForType()
     {
         return ReplyProto.userDescriptor;
     }
 
-    protected final el d()
+    protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable()
     {
-        return ReplyProto.userFieldAccessTable.a(ChatRecord.class, CustomerInfoBuilder.class);
+        return ReplyProto.userFieldAccessTable.ensureFieldAccessorsInitialized(ChatRecord.class, CustomerInfoBuilder.class);
     }
 
-    public final com.a.a.b a(fg other)
-    {
-        return mergeFromMessage(other);
-    }
-
-    public final fh c(fg other)
+    public final CustomerInfoBuilder mergeFrom(Message other)
     {
         return mergeFromMessage(other);
     }
 
-    private CustomerInfoBuilder mergeFromMessage(fg other)
+    private CustomerInfoBuilder mergeFromMessage(Message other)
     {
         if ((other instanceof ChatRecord))
             return mergeInfo((ChatRecord)other);
-        super.a(other);
+        super.mergeFrom(other);
         return this;
     }
 
-    public final com.a.a.b a(com.a.a.k input, dz registry)
-    {
-        return mergeFromStream(input, registry);
-    }
-
-    public final com.a.a.d b(com.a.a.k input, dz registry)
-    {
-        return mergeFromStream(input, registry);
-    }
-
-    public final fj c(com.a.a.k input, dz registry)
+    public final CustomerInfoBuilder mergeFrom(CodedInputStream input, ExtensionRegistryLite registry)
     {
         return mergeFromStream(input, registry);
     }
@@ -83,88 +64,83 @@ public final class CustomerInfoBuilder extends ee
         {
             this.bitField0 |= 1;
             this.cusName_ = other.cusName;
-            q();
+            onChanged();
         }
         if (other.hasSiteId())
         {
-            int i = other.getSiteId();
+            String i = other.getSiteId();
             this.bitField0 |= 2;
             this.siteId_ = i;
-            q();
+            onChanged();
         }
         if (other.hasCusPhone())
         {
             this.bitField0 |= 4;
             this.cusPhone_ = other.cusPhone;
-            q();
+            onChanged();
         }
-        if (other.hasPageId())
+        if (other.hasImageUrl())
         {
             this.bitField0 |= 8;
-            this.pageId_ = other.pageId;
-            q();
+            this.imageUrl_ = other.imageUrl;
+            onChanged();
         }
         if (other.hasWorkId())
         {
             this.bitField0 |= 16;
             this.workId_ = other.workId;
-            q();
+            onChanged();
         }
         if (other.hasCusId())
         {
             this.bitField0 |= 32;
             this.cusId_ = other.cusId;
-            q();
+            onChanged();
         }
-        if (other.hasMessageType())
+        if (other.hasMessTime())
         {
-            int j = other.getMessageType();
+            long j = other.getMessTime();
             this.bitField0 |= 64;
-            this.messageType_ = j;
-            q();
+            this.messTime_ = j;
+            onChanged();
         }
         if (other.hasCusMessage())
         {
             this.bitField0 |= 128;
             this.cusMessage_ = other.cusMessage;
-            q();
+            onChanged();
         }
         if (other.hasCusIp())
         {
             this.bitField0 |= 256;
             this.cusIp_ = other.cusIp;
-            q();
+            onChanged();
         }
-        if (other.hasCusOs())
+        if (other.hasSeqNo())
         {
             this.bitField0 |= 512;
-            this.cusOs_ = other.cusOs;
-            q();
+            this.seqNo_ = other.seqNo;
+            onChanged();
         }
-        if (other.hasCusBrowser())
+        if (other.hasCusArea())
         {
             this.bitField0 |= 1024;
-            this.cusBrowser_ = other.cusBrowser;
-            q();
+            this.cusArea_ = other.cusArea;
+            onChanged();
         }
-        c(other.g());
+        mergeUnknownFields(other.getUnknownFields());
         return this;
     }
 
-    public final com.a.a.b b()
-    {
-        return cloneBuilder();
-    }
-
-    private ChatRecord build()
+    public final ChatRecord build()
     {
         ChatRecord result = buildPartial();
-        if (!result.a())
-            throw b(result);
+        if (!result.isInitialized())
+            throw newUninitializedMessageException(result);
         return result;
     }
 
-    private ChatRecord buildPartial()
+    public final ChatRecord buildPartial()
     {
         ChatRecord result = new ChatRecord(this, (byte)0);
         int from = this.bitField0;
@@ -180,7 +156,7 @@ public final class CustomerInfoBuilder extends ee
         result.cusPhone = this.cusPhone_;
         if ((from & 0x8) == 8)
             to |= 8;
-        result.pageId = this.pageId_;
+        result.imageUrl = this.imageUrl_;
         if ((from & 0x10) == 16)
             to |= 16;
         result.workId = this.workId_;
@@ -189,7 +165,7 @@ public final class CustomerInfoBuilder extends ee
         result.cusId = this.cusId_;
         if ((from & 0x40) == 64)
             to |= 64;
-        result.messageType = this.messageType_;
+        result.messTime = this.messTime_;
         if ((from & 0x80) == 128)
             to |= 128;
         result.cusMessage = this.cusMessage_;
@@ -198,26 +174,21 @@ public final class CustomerInfoBuilder extends ee
         result.cusIp = this.cusIp_;
         if ((from & 0x200) == 512)
             to |= 512;
-        result.cusOs = this.cusOs_;
+        result.seqNo = this.seqNo_;
         if ((from & 0x400) == 1024)
             to |= 1024;
-        result.cusBrowser = this.cusBrowser_;
+        result.cusArea = this.cusArea_;
         result.bitField0 = to;
-        n();
+        onBuilt();
         return result;
     }
 
-    public final fi k()
-    {
-        return build();
-    }
-
-    public final fg w()
+    public final Message getDefaultInstanceForType()
     {
         return ChatRecord.getDefaultInstance();
     }
 
-    public final boolean a()
+    public final boolean isInitialized()
     {
         return ((this.bitField0 & 0x1) == 1) && ((this.bitField0 & 0x2) == 2) && ((this.bitField0 & 0x4) == 4) && ((this.bitField0 & 0x8) == 8) && ((this.bitField0 & 0x10) == 16) && ((this.bitField0 & 0x20) == 32) && ((this.bitField0 & 0x40) == 64) && ((this.bitField0 & 0x80) == 128) && ((this.bitField0 & 0x100) == 256);
     }
@@ -227,68 +198,48 @@ public final class CustomerInfoBuilder extends ee
         return new CustomerInfoBuilder().mergeInfo(buildPartial());
     }
 
-    public final ee h()
+    public final CustomerInfoBuilder clone()
     {
         return cloneBuilder();
-    }
-
-    public final com.a.a.d c()
-    {
-        return cloneBuilder();
-    }
-
-    public final Object clone()
-    {
-        return cloneBuilder();
-    }
-
-    public final fg j()
-    {
-        return build();
-    }
-
-    public final fg i()
-    {
-        return buildPartial();
     }
 
     CustomerInfoBuilder()
     {
-        if (!ChatRecord.c)
+        if (!ChatRecord.alwaysUseFieldBuilders)
         {
             return;
         }
     }
 
-    private CustomerInfoBuilder(eg parent)
+    private CustomerInfoBuilder(Object parent)
     {
-        super(parent);
-        if (!ChatRecord.c)
+        super(BuilderParents.of(parent));
+        if (!ChatRecord.alwaysUseFieldBuilders)
         {
             return;
         }
     }
 
-    CustomerInfoBuilder(eg parent, byte unused)
+    CustomerInfoBuilder(Object parent, byte unused)
     {
         this(parent);
     }
 
-    private CustomerInfoBuilder mergeFromStream(com.a.a.k input, dz registry)
+    private CustomerInfoBuilder mergeFromStream(CodedInputStream input, ExtensionRegistryLite registry)
     {
         try
         {
             ChatRecord parsedMessage = null;
             try
             {
-                // Lets the ex handler below compile whatever the parser declares.
+                // Lets the InvalidProtocolBufferException handler below compile whatever the parser declares.
                 if (false)
-                    throw (ex)null;
-                parsedMessage = (ChatRecord)ChatRecord.PARSER.a(input, registry);
+                    throw (InvalidProtocolBufferException)null;
+                parsedMessage = (ChatRecord)ChatRecord.PARSER.parsePartialFrom(input, registry);
             }
-            catch (ex e)
+            catch (InvalidProtocolBufferException e)
             {
-                parsedMessage = (ChatRecord)e.a();
+                parsedMessage = (ChatRecord)e.getUnfinishedMessage();
                 throw e;
             }
             finally

@@ -1,7 +1,7 @@
 package com.zalnora.kefu.message;
 
-import com.a.a.fl;
+import com.google.protobuf.MessageOrBuilder;
 
-public abstract interface CustomerInfoOrBuilder extends fl
+public abstract interface CustomerInfoOrBuilder extends MessageOrBuilder
 {
 }

@@ -1,14 +1,13 @@
 package com.zalnora.kefu.message;
 
-import com.a.a.dn;
-import com.a.a.do_;
-import com.a.a.dw;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
 
 // Receives the built file descriptor for ReplyProto.
-final class DescriptorAssigner implements do_
+final class DescriptorAssigner implements Descriptors.FileDescriptor.InternalDescriptorAssigner
 {
     @Override
-    public final dw a(final dn root)
+    public final ExtensionRegistry assignDescriptors(final Descriptors.FileDescriptor root)
     {
     	ReplyProto.fileRegistry = root;
         

@@ -1,13 +1,12 @@
 package com.zalnora.kefu.message;
 
-import com.a.a.dn;
-import com.a.a.do_;
-import com.a.a.dw;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
 
 final class DescriptorAssigner2
-        implements do_
+        implements Descriptors.FileDescriptor.InternalDescriptorAssigner
 {
-    public final dw a(dn descriptor)
+    public final ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor descriptor)
     {
         ProtoDescriptors.fileDescriptor = descriptor;
         return null;

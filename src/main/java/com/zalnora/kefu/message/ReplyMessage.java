@@ -1,27 +1,24 @@
 package com.zalnora.kefu.message;
 
-import com.a.a.dz;
-import com.a.a.ed;
-import com.a.a.ee;
-import com.a.a.eg;
-import com.a.a.el;
-import com.a.a.ex;
-import com.a.a.fg;
-import com.a.a.fh;
-import com.a.a.fi;
-import com.a.a.fj;
-import com.a.a.fs;
-import com.a.a.gy;
-import com.a.a.gz;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageLite;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class ReplyMessage extends ed implements ResultOrBuilder {
+public final class ReplyMessage extends GeneratedMessage implements ResultOrBuilder {
 
-	private final gy unknownFields;
+	private final UnknownFieldSet unknownFields;
 	int bitField;
 	int code;
 	Object msg;
@@ -29,53 +26,53 @@ public final class ReplyMessage extends ed implements ResultOrBuilder {
 	private byte memoizedIsInitialized = -1;
 	private int memoizedSerializedSize = -1;
 	private static final ReplyMessage DEFAULT_INSTANCE;
-	public static fs PARSER = new ReplyMessageParser();
+	public static Parser PARSER = new ReplyMessageParser();
 
-	private ReplyMessage(ee builder) {
-		super((byte) 0);
-		this.unknownFields = builder.g();
+	private ReplyMessage(GeneratedMessage.Builder builder) {
+		super(builder);
+		this.unknownFields = builder.getUnknownFields();
 	}
 
-	ReplyMessage(ee builder, byte unused) {
+	ReplyMessage(GeneratedMessage.Builder builder, byte unused) {
 		this(builder);
 	}
 
-	private ReplyMessage(final com.a.a.k input,
-			final dz extensionRegistry) throws ex {
+	private ReplyMessage(final CodedInputStream input,
+			final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
 		this.memoizedIsInitialized = -1;
 		this.memoizedSerializedSize = -1;
 		initFields();
 		int mutable_bitField = 0;
-		final gz unknownFields = gy.c();
+		final UnknownFieldSet.Builder unknownFields = UnknownFieldSet.newBuilder();
 		try {
 			boolean done = false;
 			while (!done) {
-				final int tag = input.a();
+				final int tag = input.readTag();
 				switch (tag) {
 				case 0:
 					done = true;
 					break;
 				case 8:
 					this.bitField |= 0x00000001;
-					this.code = input.f();
+					this.code = input.readInt32();
 					break;
 				case 18: {
 					if ((mutable_bitField & 0x00000004) != 0x00000004) {
 						this.data = new ArrayList();
 						mutable_bitField |= 0x00000004;
 					}
-					this.data.add(input.a(ChatRecord.PARSER,
+					this.data.add(input.readMessage(ChatRecord.PARSER,
 							extensionRegistry));
 					break;
 				}
 				case 130: {
-					final com.a.a.h bs = input.d();
+					final ByteString bs = input.readBytes();
 					this.bitField |= 0x00000002;
 					this.msg = bs;
 					break;
 				}
 				default: {
-					if (!a(input, unknownFields, extensionRegistry,
+					if (!parseUnknownField(input, unknownFields, extensionRegistry,
 							tag)) {
 						done = true;
 					}
@@ -83,49 +80,49 @@ public final class ReplyMessage extends ed implements ResultOrBuilder {
 				}
 				}
 			}
-		} catch (ex e) {
-			throw e.a(this);
+		} catch (InvalidProtocolBufferException e) {
+			throw e.setUnfinishedMessage(this);
 		} catch (IOException e2) {
-			throw new ex(e2.getMessage()).a(this);
+			throw new InvalidProtocolBufferException(e2.getMessage()).setUnfinishedMessage(this);
 		} finally {
 			if ((mutable_bitField & 0x00000004) == 0x00000004) {
 				this.data = Collections
 						.unmodifiableList(this.data);
 			}
-			this.unknownFields = unknownFields.b();
-			G();
+			this.unknownFields = unknownFields.build();
+			makeExtensionsImmutable();
 		}
 	}
 
-	ReplyMessage(final com.a.a.k input, final dz extensionRegistry,
-			byte unused) throws ex {
+	ReplyMessage(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry,
+			byte unused) throws InvalidProtocolBufferException {
 		this(input, extensionRegistry);
 	}
 
 	@Override
-	protected final fh a(eg parent) {
+	protected final Message.Builder newBuilderForType(GeneratedMessage.BuilderParent parent) {
 		return new ReplyMessageBuilder(parent, (byte) 0);
 	}
 
 	@Override
-	public final void a(final com.a.a.m output)
+	public final void writeTo(final CodedOutputStream output)
 			throws IOException {
-		b();
+		getSerializedSize();
 		if ((this.bitField & 0x00000001) == 0x00000001) {
-			output.a(1, this.code);
+			output.writeInt32(1, this.code);
 		}
 
 		for (int i = 0; i < this.data.size(); i++) {
-			output.b(2, (fi) this.data.get(i));
+			output.writeMessage(2, (MessageLite) this.data.get(i));
 		}
 		if ((this.bitField & 0x00000002) == 0x00000002) {
-			output.a(16, this.getMsgBytes());
+			output.writeBytes(16, this.getMsgBytes());
 		}
-		this.unknownFields.a(output);
+		this.unknownFields.writeTo(output);
 	}
 
 	@Override
-	public final boolean a() {
+	public final boolean isInitialized() {
 		byte isInitialized = this.memoizedIsInitialized;
 		if (isInitialized == 1) {
 			return true;
@@ -139,7 +136,7 @@ public final class ReplyMessage extends ed implements ResultOrBuilder {
 			return false;
 		}
 		for (int i = 0; i < this.data.size(); i++) {
-			if (!((ChatRecord) this.data.get(i)).a()) {
+			if (!((ChatRecord) this.data.get(i)).isInitialized()) {
 				this.memoizedIsInitialized = 0;
 				return false;
 			}
@@ -149,7 +146,7 @@ public final class ReplyMessage extends ed implements ResultOrBuilder {
 	}
 
 	@Override
-	public final int b() {
+	public final int getSerializedSize() {
 		int size = this.memoizedSerializedSize;
 		if (size != -1) {
 			return size;
@@ -157,15 +154,15 @@ public final class ReplyMessage extends ed implements ResultOrBuilder {
 
 		size = 0;
 		if ((this.bitField & 0x00000001) == 0x00000001) {
-			size += com.a.a.m.d(1, this.code);
+			size += CodedOutputStream.computeInt32Size(1, this.code);
 		}
 		for (int i = 0; i < this.data.size(); i++) {
-			size += com.a.a.m.d(2, (fi) this.data.get(i));
+			size += CodedOutputStream.computeMessageSize(2, (MessageLite) this.data.get(i));
 		}
 		if ((this.bitField & 0x00000002) == 0x00000002) {
-			size += com.a.a.m.c(16, this.getMsgBytes());
+			size += CodedOutputStream.computeBytesSize(16, this.getMsgBytes());
 		}
-		size += this.unknownFields.b();
+		size += this.unknownFields.getSerializedSize();
 		this.memoizedSerializedSize = size;
 		return size;
 	}
@@ -173,22 +170,22 @@ public final class ReplyMessage extends ed implements ResultOrBuilder {
 	private ReplyMessage() {
 		this.memoizedIsInitialized = -1;
 		this.memoizedSerializedSize = -1;
-		this.unknownFields = gy.e();
+		this.unknownFields = UnknownFieldSet.getDefaultInstance();
 	}
 
 	@Override
-	public final gy g() {
+	public final UnknownFieldSet getUnknownFields() {
 		return this.unknownFields;
 	}
 
 	@Override
-	protected final el h() {
-		return ReplyProto.responseFieldAccessTable.a(ReplyMessage.class,
+	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+		return ReplyProto.responseFieldAccessTable.ensureFieldAccessorsInitialized(ReplyMessage.class,
 				ReplyMessageBuilder.class);
 	}
 
 	@Override
-	public final fs i() {
+	public final Parser getParserForType() {
 		return PARSER;
 	}
 
@@ -220,35 +217,41 @@ public final class ReplyMessage extends ed implements ResultOrBuilder {
 	}
 
 	
+	// Checks the required fields itself: the parser's check names the missing fields through
+	// reflection accessors, which these classes do not have.
 	public static ReplyMessage parseFrom(final byte[] data)
-			throws ex {
-		return (ReplyMessage) ReplyMessage.PARSER.a(data);
+			throws InvalidProtocolBufferException {
+		final ReplyMessage result = (ReplyMessage) ReplyMessage.PARSER.parsePartialFrom(data);
+		if (!result.isInitialized()) {
+			throw new InvalidProtocolBufferException("Message missing required fields.").setUnfinishedMessage(result);
+		}
+		return result;
 	}
 
 	@Override
-	public final fh u() {
+	public final Message.Builder newBuilderForType() {
 		return ReplyMessageBuilder.access$000();
 	}
 
 	@Override
-	public final fj v() {
-		return ReplyMessageBuilder.access$000().a(this);
+	public final Message.Builder toBuilder() {
+		return ReplyMessageBuilder.access$000().mergeFrom(this);
 	}
 
 	@Override
-	public final fg w() {
+	public final Message getDefaultInstanceForType() {
 		return DEFAULT_INSTANCE;
 	}
 
-	private com.a.a.h getMsgBytes() {
+	private ByteString getMsgBytes() {
 		Object ref = this.msg;
 		if (ref instanceof String) {
-			final com.a.a.h data = com.a.a.h
-					.a((String) ref);
+			final ByteString data = ByteString
+					.copyFromUtf8((String) ref);
 			this.msg = data;
 			return data;
 		}
-		return (com.a.a.h) ref;
+		return (ByteString) ref;
 	}
 
 	private void initFields() {

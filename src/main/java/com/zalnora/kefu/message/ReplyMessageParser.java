@@ -1,12 +1,14 @@
 package com.zalnora.kefu.message;
 
-import com.a.a.dz;
-import com.a.a.ex;
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.InvalidProtocolBufferException;
 
-final class ReplyMessageParser extends com.a.a.e
+final class ReplyMessageParser extends AbstractParser
 {
     @Override
-    public final Object a(final com.a.a.k input, final dz extensionRegistry) throws ex
+    public final Object parsePartialFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException
     {
         return new ReplyMessage(input, extensionRegistry, (byte) 0);
     }

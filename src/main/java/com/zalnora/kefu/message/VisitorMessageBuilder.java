@@ -1,23 +1,19 @@
 package com.zalnora.kefu.message;
 
-import com.a.a.dc;
-import com.a.a.dz;
-import com.a.a.ee;
-import com.a.a.eg;
-import com.a.a.el;
-import com.a.a.ex;
-import com.a.a.fg;
-import com.a.a.fh;
-import com.a.a.fi;
-import com.a.a.fj;
-import com.a.a.fv;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.RepeatedFieldBuilder;
 
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public final class VisitorMessageBuilder extends ee implements VisitorMessageOrBuilder {
+public final class VisitorMessageBuilder extends GeneratedMessage.Builder implements VisitorMessageOrBuilder {
 
 	private int bitField;
 
@@ -45,7 +41,7 @@ public final class VisitorMessageBuilder extends ee implements VisitorMessageOrB
 
 	private List senginReferers = Collections.emptyList();
 
-	private fv repeatedFieldBuilder;
+	private RepeatedFieldBuilder repeatedFieldBuilder;
 
 	private Object seqNo = "";
 
@@ -70,12 +66,12 @@ public final class VisitorMessageBuilder extends ee implements VisitorMessageOrB
 	private Object extraData = "";
 
 	// Constructs a builder attached to a parent builder.
-	private VisitorMessageBuilder(final eg parent) {
-		super(parent);
+	private VisitorMessageBuilder(final Object parent) {
+		super(BuilderParents.of(parent));
 		initFields();
 	}
 
-	VisitorMessageBuilder(final eg parent, final byte unused) {
+	VisitorMessageBuilder(final Object parent, final byte unused) {
 		this(parent);
 	}
 
@@ -98,14 +94,14 @@ public final class VisitorMessageBuilder extends ee implements VisitorMessageOrB
 		return new VisitorMessageBuilder().mergeFromVisitor(this.buildPartialInternal());
 	}
 
-	private VisitorMessageBuilder mergeFrom(final com.a.a.k input, final dz extensionRegistry)
+	public final VisitorMessageBuilder mergeFrom(final CodedInputStream input, final ExtensionRegistryLite extensionRegistry)
 			throws IOException {
 		VisitorMessage parsedMessage = null;
 		try {
 			parsedMessage = (VisitorMessage) VisitorMessage.PARSER
-					.a(input, extensionRegistry);
-		} catch (ex e) {
-			parsedMessage = (VisitorMessage) e.a();
+					.parsePartialFrom(input, extensionRegistry);
+		} catch (InvalidProtocolBufferException e) {
+			parsedMessage = (VisitorMessage) e.getUnfinishedMessage();
 			throw e;
 		} finally {
 			if (parsedMessage != null) {
@@ -115,30 +111,24 @@ public final class VisitorMessageBuilder extends ee implements VisitorMessageOrB
 		return this;
 	}
 
-	private VisitorMessageBuilder mergeFrom(final fg other) {
+	public final VisitorMessageBuilder mergeFrom(final Message other) {
 		if (other instanceof VisitorMessage) {
 			return mergeFromVisitor((VisitorMessage) other);
 		} else {
-			super.a(other);
+			super.mergeFrom(other);
 			return this;
 		}
 	}
 
 	@Override
-	public final com.a.a.b a(final com.a.a.k input, final dz extensionRegistry)
-			throws IOException {
-		return mergeFrom(input, extensionRegistry);
+	public final Descriptors.Descriptor getDescriptorForType() {
+		return VisitorProto.visitorDescriptor;
 	}
 
-	@Override
-	public final dc e() {
-		return VisitorMessageProto.messageDescriptor;
-	}
-
-	private VisitorMessage build() {
+	public final VisitorMessage build() {
 		final VisitorMessage result = buildPartialInternal();
-		if (!result.a()) {
-			throw b(result);
+		if (!result.isInitialized()) {
+			throw newUninitializedMessageException(result);
 		}
 		return result;
 	}
@@ -199,7 +189,7 @@ public final class VisitorMessageBuilder extends ee implements VisitorMessageOrB
 			}
 			result.senginReferers = this.senginReferers;
 		} else {
-			result.senginReferers = this.repeatedFieldBuilder.d();
+			result.senginReferers = this.repeatedFieldBuilder.build();
 		}
 		// The list has no presence bit in the message, so later bits move down by one.
 		if ((from_bitField & 0x00001000) == 0x00001000) {
@@ -248,17 +238,12 @@ public final class VisitorMessageBuilder extends ee implements VisitorMessageOrB
 		result.extraData = this.extraData;
 
 		result.bitField = to_bitField;
-		n();
+		onBuilt();
 		return result;
 	}
 
 	@Override
-	public final com.a.a.b a(final fg other) {
-		return mergeFrom(other);
-	}
-
-	@Override
-	public final boolean a() {
+	public final boolean isInitialized() {
 		if ((this.bitField & 0x00000001) != 0x00000001) {
 			return false;
 		}
@@ -303,11 +288,11 @@ public final class VisitorMessageBuilder extends ee implements VisitorMessageOrB
 		}
 
 		for (int i = 0; i < (this.repeatedFieldBuilder == null ? this.senginReferers
-				.size() : this.repeatedFieldBuilder.b()); i++) {
+				.size() : this.repeatedFieldBuilder.getCount()); i++) {
 			if (!(this.repeatedFieldBuilder == null ? (SenginReferer) this.senginReferers
 					.get(i)
-					: (SenginReferer) this.repeatedFieldBuilder.a(i, false))
-					.a()) {
+					: (SenginReferer) this.repeatedFieldBuilder.getMessage(i))
+					.isInitialized()) {
 				return false;
 			}
 		}
@@ -315,66 +300,24 @@ public final class VisitorMessageBuilder extends ee implements VisitorMessageOrB
 	}
 
 	@Override
-	public final com.a.a.b b() {
+	public final VisitorMessageBuilder clone() {
 		return this.cloneBuilder();
 	}
 
 	@Override
-	public final com.a.a.d b(final com.a.a.k input,
-			final dz extensionRegistry) throws IOException {
-		return mergeFrom(input, extensionRegistry);
+	protected final GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+		return VisitorProto.visitorFieldAccessTable
+				.ensureFieldAccessorsInitialized(VisitorMessage.class, VisitorMessageBuilder.class);
 	}
 
 	@Override
-	public final com.a.a.d c() {
-		return this.cloneBuilder();
-	}
-
-	@Override
-	public final fh c(final fg other) {
-		return this.mergeFrom(other);
-	}
-
-	@Override
-	public final fj c(final com.a.a.k input,
-			final dz extensionRegistry) throws IOException {
-		return mergeFrom(input, extensionRegistry);
-	}
-
-	@Override
-	public final Object clone() {
-		return this.cloneBuilder();
-	}
-
-	@Override
-	protected final el d() {
-		return VisitorMessageProto.messageFieldAccessTable
-				.a(VisitorMessage.class, VisitorMessageBuilder.class);
-	}
-
-	@Override
-	public final ee h() {
-		return this.cloneBuilder();
-	}
-
-	@Override
-	public final fg i() {
+	public final VisitorMessage buildPartial() {
 		final VisitorMessage result = buildPartialInternal();
 		return result;
 	}
 
 	@Override
-	public final fg j() {
-		return build();
-	}
-
-	@Override
-	public final fi k() {
-		return build();
-	}
-
-	@Override
-	public final fg w() {
+	public final Message getDefaultInstanceForType() {
 		return VisitorMessage.getDefaultInstance();
 	}
 
@@ -387,57 +330,57 @@ public final class VisitorMessageBuilder extends ee implements VisitorMessageOrB
 			final int otherSiteId = other.getSiteId();
 			this.bitField |= 0x00000001;
 			this.siteId = otherSiteId;
-			q();
+			onChanged();
 		}
 		if (other.hasPageId()) {
 			this.bitField |= 0x00000002;
 			this.pageId = other.pageId;
-			q();
+			onChanged();
 		}
 		if (other.hasWorkId()) {
 			this.bitField |= 0x00000004;
 			this.workId = other.workId;
-			q();
+			onChanged();
 		}
 		if (other.hasCusId()) {
 			this.bitField |= 0x00000008;
 			this.cusId = other.cusId;
-			q();
+			onChanged();
 		}
 		if (other.hasCusMessage()) {
 			this.bitField |= 0x00000010;
 			this.cusMessage = other.cusMessage;
-			q();
+			onChanged();
 		}
 		if (other.hasMessageType()) {
 			this.bitField |= 0x00000020;
 			this.messageType = other.messageType;
-			q();
+			onChanged();
 		}
 		if (other.hasMessageTime()) {
 			this.bitField |= 0x00000040;
 			this.messageTime = other.messageTime;
-			q();
+			onChanged();
 		}
 		if (other.hasCusIp()) {
 			this.bitField |= 0x00000080;
 			this.cusIp = other.cusIp;
-			q();
+			onChanged();
 		}
 		if (other.hasCusOs()) {
 			this.bitField |= 0x00000100;
 			this.cusOs = other.cusOs;
-			q();
+			onChanged();
 		}
 		if (other.hasCusBrowser()) {
 			this.bitField |= 0x00000200;
 			this.cusBrowser = other.cusBrowser;
-			q();
+			onChanged();
 		}
 		if (other.hasUserAgent()) {
 			this.bitField |= 0x00000400;
 			this.userAgent = other.userAgent;
-			q();
+			onChanged();
 		}
 		if (this.repeatedFieldBuilder == null) {
 			if (!other.senginReferers.isEmpty()) {
@@ -452,85 +395,85 @@ public final class VisitorMessageBuilder extends ee implements VisitorMessageOrB
 					}
 					this.senginReferers.addAll(other.senginReferers);
 				}
-				q();
+				onChanged();
 			}
 		} else if (!other.senginReferers.isEmpty()) {
-			if (this.repeatedFieldBuilder.c()) {
-				this.repeatedFieldBuilder.a = null;
+			if (this.repeatedFieldBuilder.isEmpty()) {
+				this.repeatedFieldBuilder.dispose();
 				this.repeatedFieldBuilder = null;
 				this.senginReferers = other.senginReferers;
 				this.bitField = (this.bitField & 0xFFFFF7FF);
 				this.repeatedFieldBuilder = (VisitorMessage.alwaysUseFieldBuilders ? getRepeatedBuilder()
 						: null);
 			} else {
-				this.repeatedFieldBuilder.a(other.senginReferers);
+				this.repeatedFieldBuilder.addAllMessages(other.senginReferers);
 			}
 		}
 		if (other.hasSeqNo()) {
 			this.bitField |= 0x00001000;
 			this.seqNo = other.seqNo;
-			q();
+			onChanged();
 		}
 		if (other.hasCusArea()) {
 			this.bitField |= 0x00002000;
 			this.cusArea = other.cusArea;
-			q();
+			onChanged();
 		}
 		if (other.hasCusName()) {
 			this.bitField |= 0x00004000;
 			this.cusName = other.cusName;
-			q();
+			onChanged();
 		}
 		if (other.hasMobilePhone()) {
 			this.bitField |= 0x00008000;
 			this.mobilePhone = other.mobilePhone;
-			q();
+			onChanged();
 		}
 		if (other.hasImageUrl()) {
 			this.bitField |= 0x00010000;
 			this.imageUrl = other.imageUrl;
-			q();
+			onChanged();
 		}
 		if (other.hasRegType()) {
 			this.bitField |= 0x00020000;
 			this.regType = other.regType;
-			q();
+			onChanged();
 		}
 		if (other.hasSessionId()) {
 			this.bitField |= 0x00040000;
 			this.sessionId = other.sessionId;
-			q();
+			onChanged();
 		}
 		if (other.hasAppId()) {
 			this.bitField |= 0x00080000;
 			this.appId = other.appId;
-			q();
+			onChanged();
 		}
 		if (other.hasKechengName()) {
 			this.bitField |= 0x00100000;
 			this.kechengName = other.kechengName;
-			q();
+			onChanged();
 		}
 		if (other.hasReferer()) {
 			this.bitField |= 0x00200000;
 			this.referer = other.referer;
-			q();
+			onChanged();
 		}
 		if (other.hasExtraData()) {
 			this.bitField |= 0x00400000;
 			this.extraData = other.extraData;
-			q();
+			onChanged();
 		}
-		c(other.g());
+		mergeUnknownFields(other.getUnknownFields());
 		return this;
 	}
 
-	private fv getRepeatedBuilder() {
+	private RepeatedFieldBuilder getRepeatedBuilder() {
 		if (this.repeatedFieldBuilder == null) {
-			this.repeatedFieldBuilder = new fv(
+			this.repeatedFieldBuilder = new RepeatedFieldBuilder(
 					this.senginReferers,
-					(this.bitField & 0x00000800) == 0x00000800, p(),
-					this.a_3);
+					(this.bitField & 0x00000800) == 0x00000800, getParentForChildren(),
+					this.isClean());
 
 			this.senginReferers = null;
 		}

@@ -24,7 +24,7 @@ final class DownloadHandler extends Handler {
 		switch (msg.what) {
 		case 0:
 			service.notificationManager.cancel(0);
-			DownloadService.access$200(service);
+			service.installDownloadedFile();
 			break;
 		case 1:
 			int progress = msg.arg1;
@@ -42,8 +42,9 @@ final class DownloadHandler extends Handler {
 				PendingIntent contentIntent = PendingIntent.getActivity(
 						service.context, 0, intent,
 						PendingIntent.FLAG_UPDATE_CURRENT);
-				service.notification.setLatestEventInfo(service.context, "下载完成","文件已下载完毕", contentIntent);
-				DownloadService.access$600(service);
+				service.notification = new Notification.Builder(service.context).setSmallIcon(R.drawable.ic_notification)
+						.setContentTitle("下载完成").setContentText("文件已下载完毕").setContentIntent(contentIntent)
+						.setAutoCancel(true).build();
 				service.stopSelf();
 			}
 			service.notificationManager.notify(0, service.notification);

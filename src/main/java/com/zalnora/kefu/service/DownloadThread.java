@@ -2,15 +2,15 @@ package com.zalnora.kefu.service;
 
 final class DownloadThread extends Thread
 {
-    final DownloadService.DownloadBinder binder;
+    final DownloadService$DownloadBinder binder;
 
-    DownloadThread(DownloadService.DownloadBinder binder)
+    DownloadThread(DownloadService$DownloadBinder binder)
     {
         this.binder = binder;
     }
 
     public final void run()
     {
-        DownloadService.access$1200(binder.service);
+        binder.service.startDownloadThread();
     }
 }

@@ -21,7 +21,7 @@ final class KeepliveBroadcastReceiver extends BroadcastReceiver
 		String s = receivedIntent.getAction();
 		if ("com.zalnora.kefu.service.SHUTDOWN".equals(s))
 		{
-			KeepliveService.access$400();
+			KeepliveService.running = false;
 			service.stopSelf();
 		} else if ("com.zalnora.kefu.service.TIMEZERO".equals(s))
 		{
@@ -34,10 +34,10 @@ final class KeepliveBroadcastReceiver extends BroadcastReceiver
 			service.logout();
 		} else if ("com.zalnora.kefu.service.LEAVE".equals(s))
 		{
-			KeepliveService.access$200(service, false);
+			service.setOnlineState(false);
 		} else if ("com.zalnora.kefu.service.ONLINE".equals(s))
 		{
-			KeepliveService.access$200(service, true);
+			service.setOnlineState(true);
 		} else if ("com.zalnora.kefu.service.SENDBYTE".equals(s))
 		{
 			Bundle bundle = receivedIntent.getExtras();

@@ -11,7 +11,7 @@ final class KeepliveCheckTask
     {
       if (!KeepliveUtils.isRunning())
       {
-        KeepliveUtils.setOnline(AppContext.getAppContext(), true);
+        KeepliveUtils.setOnline(AppContext.getContext(), true);
         BroadcastBootstrap.handler.postDelayed(BroadcastBootstrap.keepliveCheck, 10000L);
       }
     }

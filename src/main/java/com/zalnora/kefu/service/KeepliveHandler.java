@@ -21,7 +21,7 @@ final class KeepliveHandler extends Handler {
 		if (serviceRef.get() != null)
 			if (36865 == message.what) {
 				if (message.arg2 == 2006) {
-					KeepliveService.access$1000();
+					KeepliveService.connectSocket();
 					KeepliveService.lastActiveTime = 0L;
 				} else {
 					// 记录最后有效数据包传输时间
@@ -35,7 +35,7 @@ final class KeepliveHandler extends Handler {
 				if (message.what == 1)
 				{
 					KeepliveService.lastActiveTime = 0L;
-					KeepliveService.access$1000();
+					KeepliveService.connectSocket();
 					msgKey = "网络连接不可用";
 					
 					Intent intent = new Intent("com.zalnora.kefu.action.networkunavailable");

@@ -13,7 +13,7 @@ import android.os.Message;
 import android.os.PowerManager;
 
 import com.zalnora.kefu.AppContext;
-import com.zalnora.kefu.StorageConfig;
+import com.zalnora.kefu.AppConfig;
 import com.zalnora.kefu.data.LoginManager;
 import com.zalnora.kefu.database.ChatDatabase;
 import com.zalnora.kefu.socket.SocketClient;
@@ -95,7 +95,9 @@ public class KeepliveService extends IntentService {
                 // 重新登录
                 if (!awaitingReply && online) {
                     LoginManager loginManager = new LoginManager();
-                    sendBytes(loginManager.getLoginPacket());
+                    byte[] loginPacket = loginManager.getLoginPacket();
+                    if (loginPacket != null)
+                        sendBytes(loginPacket);
                     String reloginLog = "relogin..." + lastActiveTime;
                     Thread.sleep(3000L);
                     continue;
@@ -127,11 +129,11 @@ public class KeepliveService extends IntentService {
         }
     }
 
-    private static void connectSocket()
+    static void connectSocket()
     {
         if ((socketClient != null) && (socketClient.isAlive()))
             return;
-        socketClient = SocketClient.getInstance(keepliveHandler, "im.example", StorageConfig.envMode);
+        socketClient = SocketClient.getInstance(keepliveHandler, AppConfig.HOST, AppConfig.dev_PORT);
         socketClient.start();
     }
 

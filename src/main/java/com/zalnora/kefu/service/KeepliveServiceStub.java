@@ -2,7 +2,7 @@ package com.zalnora.kefu.service;
 
 import java.lang.ref.WeakReference;
 
-final class KeepliveServiceStub extends IKeepliveService.Stub
+final class KeepliveServiceStub extends IKeepliveService$Stub
 {
 
 	WeakReference serviceRef;
@@ -15,7 +15,7 @@ final class KeepliveServiceStub extends IKeepliveService.Stub
 	public final void setOnline(boolean flag)
 	{
 		if (serviceRef.get() != null)
-			KeepliveService.access$200((KeepliveService) serviceRef.get(), flag);
+			((KeepliveService) serviceRef.get()).setOnlineState(flag);
 	}
 	
 	public final void sendBytes(byte[] message)

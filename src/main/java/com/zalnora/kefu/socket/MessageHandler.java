@@ -43,10 +43,9 @@ final class MessageHandler extends Handler {
 			break;
 
 		case 2101: // 关闭
-			packet = PacketBuilder.build(16, 4101,
+			packet = PacketBuilder.buildHeader(16, 4101,
 					PacketBuilder.nextSequence(), 0);
 			try {
-				client.send("{^03}".getBytes());
 				client.send(packet);
 			} catch (IOException e) {
 				e.printStackTrace();
@@ -67,7 +66,7 @@ final class MessageHandler extends Handler {
 			break;
 
 		case 2103:
-			byte[] heartByte = PacketBuilder.build(16, 4101, PacketBuilder.nextSequence(), 0);
+			byte[] heartByte = PacketBuilder.buildHeader(16, 4101, PacketBuilder.nextSequence(), 0);
 			try {
 				client.send(heartByte);
 			} catch (IOException e) {

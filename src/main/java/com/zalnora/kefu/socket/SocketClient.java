@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.zalnora.kefu.AppConfig;
 import com.zalnora.kefu.util.PacketBuilder;
 
 import java.io.DataOutputStream;
@@ -84,7 +83,7 @@ public final class SocketClient extends Thread {
     // 发送连接请求报文（仅在可用时）
     static void sendConnectRequest() throws IOException {
         if (connected) {
-            send(PacketBuilder.build(16, 4097, PacketBuilder.nextSequence(), 0));
+            send(PacketBuilder.buildHeader(16, 4097, PacketBuilder.nextSequence(), 0));
         }
     }
 
@@ -94,8 +93,7 @@ public final class SocketClient extends Thread {
     public final boolean connect() throws InterruptedException {
         if (!connected || socket == null || !socket.isConnected()) {
             for (int i = 0; i < 3; i++) {
-                address = new InetSocketAddress("zuoxi.kefu.example",
-                        AppConfig.dev_PORT);
+                address = new InetSocketAddress(host, port);
 
                 socket = new Socket();
                 try {

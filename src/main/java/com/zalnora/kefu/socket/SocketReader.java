@@ -64,7 +64,7 @@ public final class SocketReader extends Thread {
                 int read = readFully(0, 4);
 
                 if (read < 4) {
-                    continue;
+                    throw new IOException("end of stream");
                 }
 
                 if (read >= buffer.length) {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.zalnora.kefu.ActivityStack;
 import com.zalnora.kefu.AppContext;
 import com.zalnora.kefu.R;
-import com.zalnora.kefu.data.MessageSender;
+import com.zalnora.kefu.data.PacketParser;
 import com.zalnora.kefu.data.Settings;
 import com.zalnora.kefu.service.KeepliveUtils;
 import com.zalnora.kefu.ui.widget.MyToggleButton;
@@ -42,7 +42,7 @@ public class AccountActivity extends Activity {
 
 	// 向每个客户发送坐席状态消息
 	static void access$000() {
-		List customerIds = AppContext.getInstance().getCustomerIds();
+		List customerIds = AppContext.getDatabase().getSessionCustomerIds();
 		if (customerIds.size() > 0) {
 			for (int i = 0; i < customerIds.size(); i++) {
 				HashMap map = new HashMap();
@@ -52,7 +52,7 @@ public class AccountActivity extends Activity {
 				map.put("cusid", customerIds.get(i));
 				map.put("cusip", "0");
 				map.put("seatmessage", "{^03}");
-				MessageSender.send(map);
+				PacketParser.sendSeatMessage(map);
 			}
 		}
 	}
@@ -95,7 +95,7 @@ public class AccountActivity extends Activity {
 				menuItems);
 		logoutList.setAdapter(menuAdapter);
 		
-		this.menuItems = new String[] { "  常用语管理" };
+		this.menuItems = new String[] { "  常用语管理", "  修改欢迎语" };
 		menuAdapter = new ArrayAdapter(this,
 				R.layout.list_menu,
 				menuItems);
@@ -107,9 +107,9 @@ public class AccountActivity extends Activity {
 		
 		toggleButton = (MyToggleButton) findViewById(R.id.account_btn_one);
 		if(!KeepliveUtils.isAvailable()){
-			toggleButton.toggleOff();//关闭
+			toggleButton.turnOff();//关闭
 		}else{
-			toggleButton.toggleOn();//打开
+			toggleButton.turnOn();//打开
 		}
 		toggleButton.setOnToggleChanged(new OnlineModeSwitchListener(this));
 		

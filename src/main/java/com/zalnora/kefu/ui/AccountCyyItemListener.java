@@ -17,9 +17,9 @@ final class AccountCyyItemListener implements AdapterView.OnItemClickListener {
     @Override
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent();
-        intent.setClass(this.activity, CyyActivity.class);
-        // Opens CyyActivity with a plain startActivity, then closes every AccountActivity.
-        // CyyAccountClickListener opens a new one on return.
+        intent.setClass(this.activity, position == 0 ? CyyActivity.class : EditWelcomActivity.class);
+        // Opens CyyActivity (or, for the second entry, EditWelcomActivity) with a plain
+        // startActivity, then closes every AccountActivity. Both open a new one on return.
         this.activity.startActivity(intent);
         ActivityStack mStack = ActivityStack.getInstance();
         mStack.finishActivitiesOfClass(AccountActivity.class);

@@ -18,7 +18,7 @@ final class AccountLogoutItemListener implements AdapterView.OnItemClickListener
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Back and outside touches do not dismiss the sheet. Choosing 确定 runs
         // LogoutConfirmCallback.
-        new ActionSheetDialog(this.activity).builder().setTitle("确定退出当前帐号吗？").setNotCancelable()
+        new ActionSheetDialog(this.activity).build().setTitle("确定退出当前帐号吗？").setNotCancelable()
                 .setNotCanceledOnTouchOutside()
                 .addItem("确定", ActionSheetColor.Red, new LogoutConfirmCallback(this))
                 .show();

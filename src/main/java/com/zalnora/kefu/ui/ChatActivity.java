@@ -77,9 +77,9 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	private Button detailButton;
 	String displayReferer = "";
 
-	Runnable typingTimeoutTask = new TypingStatusRunnable(this);
+	Runnable typingTimeoutTask = new ChatRefreshRunnable(this);
 
-	private TextWatcher inputWatcher = new InputTextWatcher(this);
+	private TextWatcher inputWatcher = new ChatInputWatcher(this);
 
 	/**
 	 * Walks the rows from last to first, so the list shows them in the reverse of the order
@@ -99,17 +99,17 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 				String messagetype = String.valueOf(map.get("messtype"));
 				if (null != messagetype) {
 					if (messagetype.equals("0")) {
-						chatMsg.sender = "我";
-						chatMsg.incoming = false;
+						chatMsg.name = "我";
+						chatMsg.isLeft = false;
 					} else if (messagetype.equals("3")) {
-						chatMsg.sender = "[系统消息]";
-						chatMsg.incoming = false;
+						chatMsg.name = "[系统消息]";
+						chatMsg.isLeft = false;
 					} else if (messagetype.equals("4")) {
-						chatMsg.sender = "[系统消息]";
-						chatMsg.incoming = true;
+						chatMsg.name = "[系统消息]";
+						chatMsg.isLeft = true;
 					} else {
-						chatMsg.sender = title;
-						chatMsg.incoming = true;
+						chatMsg.name = title;
+						chatMsg.isLeft = true;
 					}
 					chatMsg.time = String.valueOf(map.get("messtime"));
 					chatMsg.content = String.valueOf(map.get("cusmessage"));
@@ -122,7 +122,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		listView.setSelection(allData.size() - 1);
 	}
 
-	private BroadcastReceiver receiver = new ChatActivityReceiver(this);
+	private BroadcastReceiver receiver = new ChatMessageReceiver(this);
 
 	/**
 	 * mode 0 echoes the sent text into the list. mode 1 does not echo, and with a blank
@@ -195,7 +195,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 				byte[] packetData = new byte[16 + 32 + 4 + 4 + bodyLen];
 
 				byte[] headData;
-				int thisSeqNo = PacketBuilder.nextSeqNo();
+				int thisSeqNo = PacketBuilder.nextSequence();
 
 				// The last header argument is 1 only for the "{^04}" marker and 0 for ordinary
 				// text.
@@ -234,18 +234,17 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 					AppContext.dataManager.saveMessage(map, 1, 1);
 				}
 
-				KeepliveUtils.sendBytes(AppContext.getAppContext(), packetData);
+				KeepliveUtils.sendBytes(AppContext.getContext(), packetData);
 			}
 
 			// The input box is cleared only when the text came from it, so sending a phrase keeps
 			// the typed draft.
 			if (mode == 0) {
 				ChatMessage thisMessage = new ChatMessage();
-				thisMessage.time = DateFormatter.format(String.valueOf(System
-						.currentTimeMillis()));
-				thisMessage.incoming = false;
+				thisMessage.time = String.valueOf(System.currentTimeMillis());
+				thisMessage.isLeft = false;
 				thisMessage.content = content;
-				thisMessage.sender = "我";
+				thisMessage.name = "我";
 
 				messages.add(thisMessage);
 				chatAdapter.notifyDataSetChanged();
@@ -277,9 +276,9 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 					this);
 			optionsDialogBuilder.setTitle("请选择常用语");
 			optionsDialogBuilder.setNegativeButton("取消",
-					new PhraseDialogCancelListener(this));
+					new DialogDismissListener(this));
 			optionsDialogBuilder.setItems(phraseArray,
-					new PhraseDialogItemListener(this, phraseArray));
+					new ChatOptionsDialogListener(this, phraseArray));
 			AlertDialog optionsDialog = optionsDialogBuilder.create();
 			optionsDialog.show();
 		} else {
@@ -302,7 +301,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Back and the unread label leave the same way. They keep the trimmed draft under cusId, clear
-	 * currentCusId, open MainActivity in mode 0, and finish every ChatActivity.
+	 * pendingMessage, open MainActivity in mode 0, and finish every ChatActivity.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -310,10 +309,10 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.new_num:
 		case R.id.back_btn:
-			AppContext.currentCusId = "";
+			AppContext.pendingMessage = "";
 			intent = new Intent();
 			intent.setClass(ChatActivity.this, MainActivity.class);
-			AppContext.requestParams.putInputArea(cusId, inputEditText
+			AppContext.userManager.putParam(cusId, inputEditText
 					.getText().toString().trim());
 			intent.putExtra("mode", 0);
 			startActivityForResult(intent, 0);
@@ -345,8 +344,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		case R.id.btn_send:
 			sendMessage(0, "");
 
-			if (AppContext.requestParams.inputAreas.containsKey(cusId)) {
-				AppContext.requestParams.inputAreas.remove(cusId);
+			if (AppContext.userManager.params.containsKey(cusId)) {
+				AppContext.userManager.params.remove(cusId);
 			}
 			break;
 		case R.id.btn_cyy:
@@ -380,10 +379,10 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Intent intent;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppContext.currentCusId = "";
+			AppContext.pendingMessage = "";
 			intent = new Intent();
 			intent.setClass(ChatActivity.this, MainActivity.class);
-			AppContext.requestParams.putInputArea(cusId, inputEditText
+			AppContext.userManager.putParam(cusId, inputEditText
 					.getText().toString().trim());
 			intent.putExtra("mode", 0);
 			startActivityForResult(intent, 0);
@@ -436,7 +435,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			referer = extras.getString("referer");
 			searchReferer = extras.getString("senginreferer");
 
-			AppContext.currentCusId = cusId;
+			AppContext.pendingMessage = cusId;
 		}
 
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -467,8 +466,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		}
 
 		// Restores the draft saved on leaving and puts the cursor at its end.
-		inputEditText.setText(AppContext.requestParams.inputAreas.containsKey(cusId)
-				? (String) AppContext.requestParams.inputAreas.get(cusId) : "");
+		inputEditText.setText(AppContext.userManager.params.containsKey(cusId)
+				? (String) AppContext.userManager.params.get(cusId) : "");
 		inputEditText.setSelection(inputEditText.getText().toString().length());
 		// Marks this customer's messages read before counting, so the label counts only other
 		// unread messages.
@@ -503,7 +502,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			}
 		}
 
-		chatInfoText.setOnClickListener(new ChatInfoClickListener(this));
+		chatInfoText.setOnClickListener(new ChatLinkClickListener(this));
 
 		sendButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);

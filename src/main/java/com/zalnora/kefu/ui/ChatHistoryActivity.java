@@ -56,17 +56,17 @@ public class ChatHistoryActivity extends Activity implements View.OnClickListene
 				String messagetype = String.valueOf(map.get("messtype"));
 				if (null != messagetype) {
 					if (messagetype.equals("0")) {
-						chatMsg.sender = "我";
-						chatMsg.incoming = false;
+						chatMsg.name = "我";
+						chatMsg.isLeft = false;
 					} else if (messagetype.equals("3")) {
-						chatMsg.sender = "[系统消息]";
-						chatMsg.incoming = false;
+						chatMsg.name = "[系统消息]";
+						chatMsg.isLeft = false;
 					} else if (messagetype.equals("4")) {
-						chatMsg.sender = "[系统消息]";
-						chatMsg.incoming = true;
+						chatMsg.name = "[系统消息]";
+						chatMsg.isLeft = true;
 					} else {
-						chatMsg.sender = title;
-						chatMsg.incoming = true;
+						chatMsg.name = title;
+						chatMsg.isLeft = true;
 					}
 
 					String timeTemp = String.valueOf(map.get("messtime"));

@@ -13,9 +13,9 @@ final class ChatLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // An empty displayReferer does nothing. Otherwise it is parsed and opened with
+        // A missing or empty displayReferer does nothing. Otherwise it is parsed and opened with
         // ACTION_VIEW.
-        if (!activity.displayReferer.equals("")) {
+        if (activity.displayReferer != null && !activity.displayReferer.equals("")) {
             Intent in = new Intent(Intent.ACTION_VIEW);
             in.setData(Uri.parse(activity.displayReferer));
             activity.startActivity(in);

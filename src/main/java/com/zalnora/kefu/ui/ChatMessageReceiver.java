@@ -32,10 +32,10 @@ final class ChatMessageReceiver extends BroadcastReceiver {
         // Other actions are ignored. A matching broadcast must carry cusid and cusmessage extras.
         if (action.equals("com.zalnora.kefu.ui.ChatActivity")) {
             if (bundle.getString("cusid").equals(this.activity.cusId)) {
-                // {^04} adds no row. It calls access$1000 and stores messtime, parsed as a long,
+                // {^04} adds no row. It calls updateTypingTitle and stores messtime, parsed as a long,
                 // in lastInputTime.
                 if (bundle.getString("cusmessage").equals("{^04}")) {
-                    ChatActivity.access$1000(this.activity);
+                    ChatActivity.updateTypingTitle(this.activity);
                     this.activity.lastInputTime = Long.parseLong(bundle.getString("messtime"));
                 } else if (bundle.getString("cusmessage").equals("{^100}")) {
                     this.activity.bottomLayout.setVisibility(LinearLayout.GONE);
@@ -62,7 +62,7 @@ final class ChatMessageReceiver extends BroadcastReceiver {
                     outMessage.time = bundle.getString("messtime");
                     outMessage.content = bundle.getString("cusmessage");
                     list.add(outMessage);
-                    this.activity.chatAdapter.addMessages(list);
+                    this.activity.chatAdapter.appendItems(list);
                     // Scrolls to the newest row, resets lastInputTime to 0 and restores the title.
                     this.activity.listView.setSelection(this.activity.listView.getCount() - 1);
                     this.activity.lastInputTime = 0;

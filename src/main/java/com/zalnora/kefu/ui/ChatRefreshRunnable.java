@@ -9,10 +9,10 @@ final class ChatRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        // While active, runs access$300 and posts typingTimeoutTask again after 1000 ms. Once
+        // While active, runs updateTypingTitle and posts typingTimeoutTask again after 1000 ms. Once
         // active is false, nothing is posted.
         if (activity.active) {
-            ChatActivity.access$300(activity);
+            ChatActivity.updateTypingTitle(activity);
             activity.handler.postDelayed(activity.typingTimeoutTask, 1000);
         }
     }

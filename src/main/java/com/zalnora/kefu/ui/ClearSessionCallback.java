@@ -27,19 +27,19 @@ final class ClearSessionCallback implements ActionSheetAction {
         String id = cusId;
         // The three deletes share one transaction. endTransaction in finally commits only if
         // setTransactionSuccessful was reached, else all three roll back.
-        database.sqLiteDatabase.beginTransaction();
+        database.database.beginTransaction();
         try {
-            database.sqLiteDatabase.delete("session", "cusid=?", new String[]{id});
-            database.sqLiteDatabase.delete("message", "cusid=?", new String[]{id});
-            database.sqLiteDatabase.delete("customer", "cusid=?", new String[]{id});
-            database.sqLiteDatabase.setTransactionSuccessful();
+            database.database.delete("session", "cusid=?", new String[]{id});
+            database.database.delete("message", "cusid=?", new String[]{id});
+            database.database.delete("customer", "cusid=?", new String[]{id});
+            database.database.setTransactionSuccessful();
         } finally {
-            database.sqLiteDatabase.endTransaction();
+            database.database.endTransaction();
         }
 
         FragmentTransaction ft = this.mainActivity.fragmentManager.beginTransaction();
-        MainActivity.access$300(this.mainActivity, ft);
-        // A fresh MessageListFragment is added after access$300, so the list is read again without
+        this.mainActivity.hideFragments(ft);
+        // A fresh MessageListFragment is added after hideFragments, so the list is read again without
         // the deleted rows.
         this.mainActivity.contactFragment = new MessageListFragment();
         ft.add(R.id.content, this.mainActivity.contactFragment);

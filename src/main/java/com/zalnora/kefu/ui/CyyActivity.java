@@ -61,12 +61,12 @@ public class CyyActivity extends Activity implements AdapterView.OnItemClickList
 			int id = selectedId;
 			// endTransaction in finally rolls the delete back if it throws before
 			// setTransactionSuccessful.
-			database.db.beginTransaction();
+			database.database.beginTransaction();
 			try {
-				database.db.delete("cyy", "id=?", new String[] { String.valueOf(id) });
-				database.db.setTransactionSuccessful();
+				database.database.delete("cyy", "id=?", new String[] { String.valueOf(id) });
+				database.database.setTransactionSuccessful();
 			} finally {
-				database.db.endTransaction();
+				database.database.endTransaction();
 			}
 
 			phraseAdapter.refresh();
@@ -74,7 +74,7 @@ public class CyyActivity extends Activity implements AdapterView.OnItemClickList
 				listView.setSelection(0);
 			}
 
-			AppContext.showTip("删除成功!");
+			AppContext.showMessage("删除成功!");
 			return true;
 		}
 		return super.onContextItemSelected(item);

@@ -19,7 +19,7 @@ final class CyyEditTextWatcher implements TextWatcher {
         // While the flag is set, the change comes from restoring text, so the saved snapshot is
         // kept as it was.
         if (!activity.unusedFlag) {
-            activity.unusedText = s.toString();
+            activity.unused = s.toString();
         }
     }
 
@@ -30,7 +30,7 @@ final class CyyEditTextWatcher implements TextWatcher {
             if (count == 2 && !EmojiFilter.isSupported(s.toString().substring(start, start + 2))) {
                 // Set before setText so the change it causes is skipped here.
                 activity.unusedFlag = true;
-                activity.contentEdit.setText(activity.unusedText);
+                activity.contentEdit.setText(activity.unused);
                 activity.contentEdit.invalidate();
                 // The cursor moves to the end only when the restored text has at least two chars.
                 if (activity.contentEdit.getText().length() > 1)

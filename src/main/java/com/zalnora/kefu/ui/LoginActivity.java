@@ -12,7 +12,7 @@ import android.widget.EditText;
 import com.zalnora.kefu.ActivityStack;
 import com.zalnora.kefu.AppContext;
 import com.zalnora.kefu.R;
-import com.zalnora.kefu.net.LoginRequest;
+import com.zalnora.kefu.data.LoginManager;
 import com.zalnora.kefu.service.KeepliveUtils;
 import com.zalnora.kefu.util.NetworkUtils;
 
@@ -31,9 +31,9 @@ public class LoginActivity extends Activity {
 	static boolean attemptLogin(LoginActivity activity) {
 		boolean started = false;
 		if (NetworkUtils.getNetworkType() == 0) {
-			AppContext.showShortToast("网络连接不可用，请稍后再试");
+			AppContext.showMessage("网络连接不可用，请稍后再试");
 		} else if (!KeepliveUtils.isConnected()) {
-			AppContext.showShortToast("正在连接服务器，请稍后再试");
+			AppContext.showMessage("正在连接服务器，请稍后再试");
 		} else if (KeepliveUtils.isRunning()) {
 			activity.startActivity(new Intent(activity, MainActivity.class));
 			ActivityStack.getInstance();
@@ -43,9 +43,9 @@ public class LoginActivity extends Activity {
 			activity.handler.postDelayed(activity.timeoutTask, 5000L);
 			String userName = activity.userNameEdit.getText().toString();
 			String password = activity.passwordEdit.getText().toString();
-			AppContext.saveSetting("LOGIN_NAME", userName);
-			AppContext.saveSetting("LOGIN_PASSWORD", password);
-			new LoginRequest().send(userName, password);
+			AppContext.savePreference("LOGIN_NAME", userName);
+			AppContext.savePreference("LOGIN_PASSWORD", password);
+			new LoginManager().sendLogin(userName, password);
 			started = true;
 		}
 		return started;
@@ -78,8 +78,8 @@ public class LoginActivity extends Activity {
 		passwordEdit = (EditText) findViewById(R.id.password);
 		loginButton = (Button) findViewById(R.id.btn_login);
 		loginButton.setOnClickListener(new LoginClickListener(this));
-		String loginUserName = AppContext.loadSetting("LOGIN_NAME", "");
-		String loginPassword = AppContext.loadSetting("LOGIN_PASSWORD", "");
+		String loginUserName = AppContext.getPreference("LOGIN_NAME", "");
+		String loginPassword = AppContext.getPreference("LOGIN_PASSWORD", "");
 		userNameEdit.setText(loginUserName);
 		passwordEdit.setText(loginPassword);
 		userNameEdit.setSelection(loginUserName.length());
@@ -89,7 +89,7 @@ public class LoginActivity extends Activity {
 		Bundle bundle = getIntent().getExtras();
 		if(bundle != null){
 			if(bundle.getBoolean("otherlogin")){
-				AppContext.showShortToast("帐号在别处登录，您被迫下线！");
+				AppContext.showMessage("帐号在别处登录，您被迫下线！");
 			}
 		}
 		

@@ -10,8 +10,8 @@ final class LoginClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View v) {
-        // Progress is shown only when the input passes isInputValid.
-        if (LoginActivity.isInputValid(activity))
+        // Progress is shown only when attemptLogin starts a login.
+        if (LoginActivity.attemptLogin(activity))
             activity.showProgress();
     }
 }

@@ -26,7 +26,7 @@ final class LoginInputWatcher implements TextWatcher {
     public final void afterTextChanged(Editable s) {
         // 变化了就清空密码文本框，并删除记录的用户名、密码
         this.activity.passwordEdit.setText("");
-        AppContext.saveString("LOGIN_NAME", "");
-        AppContext.saveString("LOGIN_PASSWORD", "");
+        AppContext.savePreference("LOGIN_NAME", "");
+        AppContext.savePreference("LOGIN_PASSWORD", "");
     }
 }

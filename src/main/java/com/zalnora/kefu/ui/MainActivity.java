@@ -31,7 +31,6 @@ import com.zalnora.kefu.ui.widget.ActionSheetColor;
 import com.zalnora.kefu.ui.widget.ActionSheetDialog;
 import com.zalnora.kefu.ui.widget.SegmentView;
 import com.zalnora.kefu.util.ByteUtils;
-import com.zalnora.kefu.util.HeaderUtils;
 import com.zalnora.kefu.util.NetworkUtils;
 
 import java.io.File;
@@ -60,7 +59,7 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 
 	FragmentManager fragmentManager;
 
-	private void selectTab(int i) {
+	void selectTab(int i) {
 		messageImage.setImageResource(R.drawable.message_unselected);
 		messageText.setTextColor(Color.BLACK);
 		settingImage.setImageResource(R.drawable.setting_unselected);
@@ -108,7 +107,7 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 		transaction.commit();
 	}
 
-	private void hideFragments(FragmentTransaction transaction) {
+	void hideFragments(FragmentTransaction transaction) {
 		if (messageFragment != null) {
 			transaction.hide(messageFragment);
 		}
@@ -164,7 +163,7 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 	            byte[] bs = keepAlivePb.build().toBytes();
 	            int loginPbLength = bs.length;
 	            byte[] keepAliveBytes = new byte[16 + 4 + loginPbLength];
-	            System.arraycopy(HeaderUtils.buildHeader(keepAliveBytes.length, 4099, HeaderUtils.randomKey(), 0), 0, keepAliveBytes, 0, 16);
+	            System.arraycopy(com.zalnora.kefu.util.PacketBuilder.buildHeader(keepAliveBytes.length, 4099, com.zalnora.kefu.util.PacketBuilder.nextSequence(), 0), 0, keepAliveBytes, 0, 16);
 	            System.arraycopy(ByteUtils.intToBytes(loginPbLength), 0, keepAliveBytes, 16, 4);
 	            System.arraycopy(bs, 0, keepAliveBytes, 20, loginPbLength);
 	            KeepliveUtils.sendBytes(AppContext.getContext(), keepAliveBytes);
@@ -228,7 +227,7 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 					new ActionSheetDialog(this).build()
 						.setTitle("删除该联系人，将同时删除与其聊天记录").setNotCancelable()
 						.setNotCanceledOnTouchOutside()
-						.addItem("删除联系人", ActionSheetColor.Red, new MainDeleteContactListener(this, cusid)).show();
+						.addItem("删除联系人", ActionSheetColor.Red, new ClearSessionCallback(this, cusid)).show();
 				}
 			} else {
 				if (AppContext.uiListener != null)

@@ -12,11 +12,11 @@ final class MainFirstTabListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // A click on the already selected tab does nothing. Otherwise selection swaps and
-        // access$200 gets 0.
+        // selectTab gets 0.
         if (!this.activity.textView1.isSelected()) {
             this.activity.textView1.setSelected(true);
             this.activity.textView2.setSelected(false);
-            MainActivity.access$200(this.activity, 0);
+            this.activity.selectTab(0);
         }
     }
 }

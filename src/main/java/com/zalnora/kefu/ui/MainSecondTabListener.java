@@ -11,12 +11,12 @@ final class MainSecondTabListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // A click on the already selected tab is ignored. This tab passes 2 to access$200, the
+        // A click on the already selected tab is ignored. This tab passes 2 to selectTab, the
         // first tab passes 0.
         if (!this.activity.textView2.isSelected()) {
             this.activity.textView1.setSelected(false);
             this.activity.textView2.setSelected(true);
-            MainActivity.access$200(this.activity, 2);
+            this.activity.selectTab(2);
         }
     }
 }

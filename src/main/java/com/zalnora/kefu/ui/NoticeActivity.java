@@ -30,13 +30,13 @@ public class NoticeActivity extends Activity{
 		soundToggle = (MyToggleButton) findViewById(R.id.notice_btn_one);
 		vibrateToggle= (MyToggleButton)findViewById(R.id.notice_btn_two);
 		
-		if(AppContext.isSettingEnabled("KEY_NOTIFICATION_SOUND")){
+		if(AppContext.isNotificationEnabled("KEY_NOTIFICATION_SOUND")){
 			soundToggle.turnOn();
 		}else {
 			soundToggle.turnOff();
 		}
 		
-		if(AppContext.isSettingEnabled("KEY_NOTIFICATION_VIBRATION")){
+		if(AppContext.isNotificationEnabled("KEY_NOTIFICATION_VIBRATION")){
 			vibrateToggle.turnOn();
 		}else {
 			vibrateToggle.turnOff();

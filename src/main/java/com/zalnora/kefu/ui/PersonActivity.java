@@ -9,7 +9,7 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.b.a.aj;
+import com.squareup.picasso.Picasso;
 import com.zalnora.kefu.ActivityStack;
 import com.zalnora.kefu.AppContext;
 import com.zalnora.kefu.R;
@@ -101,11 +101,11 @@ public class PersonActivity extends Activity {
             HashMap<String, Object> customerHashMap = AppContext.getDatabase().getCustomerInfo(cusId);
             // A missing or blank image URL falls back to the bundled source_other drawable.
             if (customerHashMap.get("imageurl") != null && customerHashMap.get("imageurl").toString().trim().length() > 0) {
-                aj mImgLoader = aj.a(PersonActivity.this);
-                mImgLoader.a(customerHashMap.get("imageurl").toString().trim())
-                        .a()
-                        .b()
-                        .a(headImage);
+                Picasso mImgLoader = Picasso.with(PersonActivity.this);
+                mImgLoader.load(customerHashMap.get("imageurl").toString().trim())
+                        .fit()
+                        .centerCrop()
+                        .into(headImage);
             } else {
                 headImage.setImageResource(R.drawable.source_other);
             }

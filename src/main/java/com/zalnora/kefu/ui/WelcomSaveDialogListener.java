@@ -35,7 +35,7 @@ final class WelcomSaveDialogListener implements DialogInterface.OnClickListener 
 			// and the navigation.
 			db.database.endTransaction();
 		}
-		AppContext.showShortToast("欢迎语修改成功");
+		AppContext.showMessage("欢迎语修改成功");
 		owner.activity.startActivity(intent);
 		ActivityStack.getInstance().finishTopActivity();
     }

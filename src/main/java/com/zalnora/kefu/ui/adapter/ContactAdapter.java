@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.aj;
+import com.squareup.picasso.Picasso;
 import com.zalnora.kefu.R;
 import com.zalnora.kefu.util.DateFormatter;
 import com.zalnora.kefu.ui.widget.HighlightTouchListener;
@@ -112,7 +112,7 @@ public final class ContactAdapter extends BaseAdapter {
             // searchReferer, with no offline variants.
             if(item.regType.equals("1")){
                 if(item.imageUrl != null && item.imageUrl.trim().length() > 0)
-                    aj.a(context).a(item.imageUrl).a().b().a(holder.avatarImage);
+                    Picasso.with(context).load(item.imageUrl).fit().centerCrop().into(holder.avatarImage);
                 else
                     holder.avatarImage.setImageResource(R.drawable.source_other);
             }else{
@@ -124,9 +124,9 @@ public final class ContactAdapter extends BaseAdapter {
                 else if(item.searchReferer.contains("yahoo.com"))
                     holder.avatarImage.setImageResource(R.drawable.source_yahoo);
                 else if(item.searchReferer.contains("bing.com"))
-                    holder.avatarImage.setImageResource(R.drawable.source_so);
-                else if(item.searchReferer.contains("google.com"))
                     holder.avatarImage.setImageResource(R.drawable.source_bing);
+                else if(item.searchReferer.contains("google.com"))
+                    holder.avatarImage.setImageResource(R.drawable.source_google);
                 else if(item.searchReferer.contains("youdao.com"))
                     holder.avatarImage.setImageResource(R.drawable.source_youdao);
                 else

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.aj;
+import com.squareup.picasso.Picasso;
 import com.zalnora.kefu.AppContext;
 import com.zalnora.kefu.R;
 import com.zalnora.kefu.util.DateFormatter;
@@ -181,7 +181,7 @@ public final class HistoryAdapter extends BaseAdapter {
             // engine in senginreferer.
             if(((HashMap)items.get(position)).get("reg_type").toString().equals("1")){
               if(((HashMap)items.get(position)).get("imageurl") != null && ((HashMap)items.get(position)).get("imageurl").toString().trim().length() > 0){
-                  aj.a(context).a(((HashMap)items.get(position)).get("imageurl").toString().trim()).a().b().a(holder.iconView);
+                  Picasso.with(context).load(((HashMap)items.get(position)).get("imageurl").toString().trim()).fit().centerCrop().into(holder.iconView);
                   // Status "1" turns the avatar grey; mutate keeps the filter off drawables that
                   // share state.
                   if(((HashMap)items.get(position)).get("onlineStatus").toString().equals("1")){ // 头像转灰度
@@ -211,9 +211,9 @@ public final class HistoryAdapter extends BaseAdapter {
               else if(referer.contains("yahoo.com"))
                   holder.iconView.setImageResource(onlineStatus==0?R.drawable.source_yahoo:R.drawable.source_yahoo_offline);
               else if(referer.contains("bing.com"))
-                  holder.iconView.setImageResource(onlineStatus==0?R.drawable.source_so:R.drawable.source_so_offline);
+                  holder.iconView.setImageResource(onlineStatus==0?R.drawable.source_bing:R.drawable.source_bing_offline);
               else if(referer.contains("google.com"))
-                  holder.iconView.setImageResource(onlineStatus==0?R.drawable.source_bing:R.drawable.source_baidu_offline);
+                  holder.iconView.setImageResource(onlineStatus==0?R.drawable.source_google:R.drawable.source_google_offline);
               else if(referer.contains("youdao.com"))
                   holder.iconView.setImageResource(onlineStatus==0?R.drawable.source_youdao:R.drawable.source_youdao_offline);
               else

@@ -46,9 +46,11 @@ final class SessionReceiver extends BroadcastReceiver {
                 map.put("unread_number", unreadNumber);
 
                 int onlineStatus = db.getOnlineStatus(bundle.getString("cusid"));
-                // Each profile field is read through toString, so the customer row must exist with
-                // non-null values.
+                // Each profile field is read through toString; a customer with no row changes
+                // nothing.
                 HashMap cus_table = db.getCustomerInfo(bundle.getString("cusid"));
+                if (cus_table.isEmpty())
+                    return;
                 // The customer table's senginreferer replaces the value taken from the broadcast.
                 map.put("senginreferer", cus_table.get("senginreferer").toString());
                 map.put("onlineStatus", onlineStatus);

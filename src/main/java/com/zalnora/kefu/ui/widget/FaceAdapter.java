@@ -35,7 +35,7 @@ public final class FaceAdapter extends BaseAdapter {
 		this.context = context;
 		// Looked up by face name in getView. A name missing from this map unboxes null there and
 		// throws.
-		this.faceIdMap = new SmileyData().faceIdMap;
+		this.faceIdMap = new SmileyData().faceMap;
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.zalnora.kefu.ui.widget;
 
-import android.support.v4.view.bv;
+import android.support.v4.view.ViewPager;
 import android.widget.ImageView;
 
 import com.zalnora.kefu.R;
@@ -9,7 +9,7 @@ import com.zalnora.kefu.R;
  * Keeps the dot indicators in step with the pager. Landing on the first or last position moves one
  * page inward.
  */
-final class FacePageChangeListener implements bv {
+final class FacePageChangeListener implements ViewPager.OnPageChangeListener {
     FacePageChangeListener(FaceRelativeLayout faceRelativeLayout) {
         super();
         this.layout = faceRelativeLayout;
@@ -18,7 +18,7 @@ final class FacePageChangeListener implements bv {
     final FaceRelativeLayout layout;
 
     @Override
-    public final void a(int pagePosition) {
+    public final void onPageSelected(int pagePosition) {
         // currentPage is one below the pager position. For example, position 3 gives 2.
         this.layout.currentPage = pagePosition - 1;
         this.layout.selectDot(pagePosition);
@@ -33,5 +33,13 @@ final class FacePageChangeListener implements bv {
             	((ImageView) this.layout.dotViews.get(pagePosition - 1)).setBackgroundResource(R.drawable.d2);
             }
         }
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
     }
 }

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 
 import com.zalnora.kefu.R;
 import com.zalnora.kefu.util.NetworkUtils;
-import com.zalnora.kefu.ui.widget.face.SmileyData;
+import com.zalnora.kefu.ui.widget.smiley.SmileyData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -188,7 +188,7 @@ public class FaceRelativeLayout extends RelativeLayout
 			SmileyData smiley = new SmileyData();
 			// The span pairs the resource id that SmileyData maps to this name with the name
 			// itself as text.
-			SpannableString spannable = SmileyHelper.createSmileySpan(getContext(), (Integer) smiley.smileyIds.get(item.name), 
+			SpannableString spannable = SmileyHelper.createSmileySpan(getContext(), (Integer) smiley.faceMap.get(item.name), 
 					item.name);
 			messageInput.append(spannable);
 		}

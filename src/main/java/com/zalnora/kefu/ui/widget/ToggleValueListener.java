@@ -1,13 +1,13 @@
 package com.zalnora.kefu.ui.widget;
 
-import com.zalnora.kefu.ui.widget.anim.ValueChangeEvent;
-import com.zalnora.kefu.ui.widget.anim.ValueChangeListener;
+import com.facebook.rebound.SimpleSpringListener;
+import com.facebook.rebound.Spring;
 
 /**
  * Hands each animated value to the button's applyValue, so the button follows every animation
  * step.
  */
-final class ToggleValueListener extends ValueChangeListener {
+final class ToggleValueListener extends SimpleSpringListener {
     final MyToggleButton button;
 
 
@@ -17,8 +17,8 @@ final class ToggleValueListener extends ValueChangeListener {
     }
 
     @Override
-    public final void onValueChanged(ValueChangeEvent paramValueChangeEvent) {
-        double value = paramValueChangeEvent.getValue();
+    public final void onSpringUpdate(Spring spring) {
+        double value = spring.getCurrentValue();
         this.button.applyValue(value);
     }
 }

@@ -1,4 +1,4 @@
-package com.image.loader;
+package com.squareup.picasso;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -9,7 +9,7 @@ import android.widget.ImageView;
 final class ImageViewAction extends Action {
 	Callback callback;
 
-	ImageViewAction(ImageLoader picasso, ImageView imageView, Request data,
+	ImageViewAction(Picasso picasso, ImageView imageView, Request data,
 			int memoryPolicy, int networkPolicy, int errorResId,
 			Drawable errorDrawable, String key, Object tag, Callback callback,
 			boolean noFade) {
@@ -19,7 +19,7 @@ final class ImageViewAction extends Action {
 	}
 
 	@Override
-	public void complete(Bitmap result, LoadedFrom from) {
+	public void complete(Bitmap result, Picasso.LoadedFrom from) {
 		if (result == null) {
 			throw new AssertionError(String.format(
 					"Attempted to complete action with no result!\n%s", this));
@@ -30,9 +30,9 @@ final class ImageViewAction extends Action {
 			return;
 		}
 
-		Context context = loader.context;
-		boolean debugging = loader.debugging;
-		ImageDisplay.setBitmap(target, context, result, from, noFade, debugging);
+		Context context = picasso.context;
+		boolean debugging = picasso.indicatorsEnabled;
+		PicassoDrawable.setBitmap(target, context, result, from, noFade, debugging);
 
 		if (callback != null) {
 			Callback listener = callback;

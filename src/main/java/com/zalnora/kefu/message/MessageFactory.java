@@ -1,0 +1,9 @@
+package com.zalnora.kefu.message;
+
+public final class MessageFactory
+{
+    public static SeatMessage createSeatMessage()
+    {
+        return new SeatMessage();
+    }
+}

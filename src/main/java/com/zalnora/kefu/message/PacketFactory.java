@@ -1,0 +1,9 @@
+package com.zalnora.kefu.message;
+
+public final class PacketFactory
+{
+    public static PacketBuilder newPacketBuilder()
+    {
+        return new PacketBuilder();
+    }
+}
