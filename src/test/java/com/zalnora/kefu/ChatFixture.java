@@ -18,6 +18,7 @@ import com.zalnora.kefu.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Instant;
 import java.util.function.BooleanSupplier;
@@ -35,6 +36,8 @@ public class ChatFixture implements AutoCloseable {
 
 	public ChatFixture() throws Exception {
 		SystemClock.setCurrentTimeMillis(Instant.now().toEpochMilli());
+		// the media stack's part for the alert sound
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(200, 0));
 		server = new ChatServer(0, 0, new ChatServer.Account("agent", "secret", "1", "某某学校", WORK_ID, "小王",
 				"010-12345678", "http://school.example", "北京"));
 		AppConfig.HOST = "127.0.0.1";
