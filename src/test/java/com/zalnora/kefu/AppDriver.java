@@ -35,9 +35,9 @@ public class AppDriver {
 
 	/** Starts the screen the app last asked for, which must be of this type. */
 	public <T extends Activity> T follow(Class<T> type) {
-		Intent next = null;
-		for (Intent intent; (intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
-			next = intent;
+		Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+			// older requests are superseded
 		}
 		assertNotNull("no screen was started", next);
 		assertEquals(type.getName(), next.getComponent().getClassName());

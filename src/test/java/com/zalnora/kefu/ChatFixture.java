@@ -44,7 +44,7 @@ public class ChatFixture implements AutoCloseable {
 		AppConfig.dev_PORT = server.getPort();
 		Intent intent = new Intent(app, KeepliveService.class);
 		KeepliveService service = Robolectric.buildService(KeepliveService.class, intent).create().startCommand(0, 1).get();
-		shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, KeepliveService.class), service.onBind(intent));
+		shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, new ComponentName(app, KeepliveService.class), service.onBind(intent));
 		// The app bound before the service ran; the alarm it sets finds that and binds again.
 		app.sendBroadcast(new Intent(app, BroadcastAlarmReceiver.class));
 		waitFor("the connection to the server", KeepliveUtils::isConnected);

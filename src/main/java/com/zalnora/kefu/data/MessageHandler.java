@@ -284,6 +284,7 @@ public final class MessageHandler extends Handler
 						intent.putExtra("cusmessage", (String)((HashMap)messages.get(i)).get("cusmessage"));
 						intent.putExtra("cusid", (String)((HashMap)messages.get(i)).get("cusid"));
 						intent.putExtra("cusip", (String)((HashMap)messages.get(i)).get("cusip"));
+						intent.putExtra("channel", (String)((HashMap)messages.get(i)).get("channel"));
 						context.sendBroadcast(intent);
 					}
 				}
@@ -487,6 +488,7 @@ public final class MessageHandler extends Handler
 							intent.putExtra("cusmessage", (String)((HashMap)messageList.get(i)).get("cusmessage"));
 							intent.putExtra("cusid", (String)((HashMap)messageList.get(i)).get("cusid"));
 							intent.putExtra("cusip", (String)((HashMap)messageList.get(i)).get("cusip"));
+							intent.putExtra("channel", (String)((HashMap)messageList.get(i)).get("channel"));
 							context.sendBroadcast(intent);
 						}
 					}

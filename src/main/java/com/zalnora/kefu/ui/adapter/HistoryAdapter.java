@@ -182,15 +182,13 @@ public final class HistoryAdapter extends BaseAdapter {
             if(((HashMap)items.get(position)).get("reg_type").toString().equals("1")){
               if(((HashMap)items.get(position)).get("imageurl") != null && ((HashMap)items.get(position)).get("imageurl").toString().trim().length() > 0){
                   Picasso.with(context).load(((HashMap)items.get(position)).get("imageurl").toString().trim()).fit().centerCrop().into(holder.iconView);
-                  // Status "1" turns the avatar grey; mutate keeps the filter off drawables that
-                  // share state.
+                  // Status "1" turns the avatar grey; the filter is set on the view, so it also
+                  // applies to the image Picasso delivers later.
                   if(((HashMap)items.get(position)).get("onlineStatus").toString().equals("1")){ // 头像转灰度
-              		Drawable myImage = holder.iconView.getDrawable(); 
-              		myImage.mutate(); 
                       ColorMatrix colorMatrix = new ColorMatrix(); 
                       // Saturation 0 removes all colour, leaving only brightness.
                       colorMatrix.setSaturation(0.0f); 
-                      myImage.setColorFilter(new ColorMatrixColorFilter(colorMatrix)); 
+                      holder.iconView.setColorFilter(new ColorMatrixColorFilter(colorMatrix)); 
                   }
               }else{
                     holder.iconView.setImageResource(R.drawable.source_other);

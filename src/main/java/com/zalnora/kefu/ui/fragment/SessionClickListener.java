@@ -26,8 +26,8 @@ final class SessionClickListener implements AdapterView.OnItemClickListener {
 		Intent intent = new Intent();
         intent.setClass(owner.getActivity(), ChatActivity.class);
         HashMap map = owner.adapter.getItemMap(paramInt);
-        // Every key is read through toString, so each value must be non-null in the row map or
-        // this throws NullPointerException.
+        // cusid, cusip and remarkname are read through toString, so they must be non-null in the
+        // row map. kechengname, referer and senginreferer may be missing (channel 264 has none).
         intent.putExtra("cusid", map.get("cusid").toString());
         intent.putExtra("cusip", map.get("cusip").toString());
         intent.putExtra("title", map.get("remarkname").toString());
@@ -36,9 +36,9 @@ final class SessionClickListener implements AdapterView.OnItemClickListener {
         // and numeric Strings from the receiver. Non-numeric text throws NumberFormatException.
         intent.putExtra("onlineStatus", Integer.valueOf(map.get("onlineStatus").toString()));
         intent.putExtra("channel", Integer.valueOf(map.get("channel").toString()));
-        intent.putExtra("kechengname", map.get("kechengname").toString());
-        intent.putExtra("referer", map.get("referer").toString());
-        intent.putExtra("senginreferer", map.get("senginreferer").toString());
+        intent.putExtra("kechengname", (String) map.get("kechengname"));
+        intent.putExtra("referer", (String) map.get("referer"));
+        intent.putExtra("senginreferer", (String) map.get("senginreferer"));
         owner.startActivityForResult(intent, 0);
         // The host activity is finished after the chat screen starts.
         ActivityStack.getInstance();
