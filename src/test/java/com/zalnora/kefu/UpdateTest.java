@@ -41,7 +41,7 @@ public class UpdateTest {
 			new Random(7).nextBytes(apk);
 			chat.server.setUpdate("kefu", "2.0", chat.server.serveFile("/kefu2.apk", apk));
 			ComponentName component = new ComponentName(chat.app, DownloadService.class);
-			// Robolectric would hand over the keep-alive binder it holds; the system connects below.
+			// Robolectric would connect at once with no binder; the system connects below, once the service runs.
 			shadowOf(chat.app).declareComponentUnbindable(component);
 			chat.login(new AppDriver());
 			ChatFixture.waitFor("the download service", () -> started(chat) != null);
