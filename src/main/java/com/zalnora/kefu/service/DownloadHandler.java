@@ -35,8 +35,6 @@ final class DownloadHandler extends Handler {
 				remoteViews.setProgressBar(R.id.pb_download, 100, progress,
 						false);
 			} else {
-				service.notification.flags = Notification.FLAG_AUTO_CANCEL;
-				service.notification.contentView = null;
 				Intent intent = new Intent(service.context, MainActivity.class);
 				intent.putExtra("completed", "yes");
 				PendingIntent contentIntent = PendingIntent.getActivity(
