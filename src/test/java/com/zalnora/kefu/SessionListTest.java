@@ -68,6 +68,13 @@ public class SessionListTest {
 			ListView rebuilt = Rows.shown(main, SessionListFragment.class);
 			assertEquals(1, rebuilt.getAdapter().getCount());
 			assertEquals(-1, Rows.find(rebuilt, "客户1"));
+
+			// a visitor's own name that starts like the default names is passed over
+			ChatServer.Visitor manager = new ChatServer.Visitor("v3");
+			manager.name = "客户经理";
+			chat.server.visitorSays(WORK_ID, manager, "你好");
+			chat.server.visitorSays(WORK_ID, new ChatServer.Visitor("v4"), "你好");
+			ChatFixture.waitFor("the next default name", () -> "客户3".equals(AppContext.getDatabase().getRemarkName("v4")));
 		}
 	}
 }

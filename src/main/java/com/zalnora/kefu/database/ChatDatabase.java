@@ -122,6 +122,7 @@ public final class ChatDatabase {
                 flag = false;
             }
         }
+        c.close();
 
         return flag;
     }
@@ -144,9 +145,10 @@ public final class ChatDatabase {
         while (c.moveToNext()) {
             greetingMsg = c.getString(c.getColumnIndex("hyy_content")).trim().toString();
         }
+        c.close();
 
         // 获取不到欢迎语，插入默认欢迎语
-        if(greetingMsg == "") {
+        if(greetingMsg.equals("")) {
 
             greetingMsg = "您好，请问有什么可以帮助到您！";
 
@@ -201,6 +203,7 @@ public final class ChatDatabase {
             cusInfo.put("imageurl", c.getString(c.getColumnIndex("imageurl")));
             cusInfo.put("sex", c.getInt(c.getColumnIndex("sex")));
         }
+        c.close();
 
         return cusInfo;
     }
@@ -243,6 +246,7 @@ public final class ChatDatabase {
 
             messages.add(messageInfo);
         }
+        c.close();
 
         return messages;
     }
@@ -290,6 +294,7 @@ public final class ChatDatabase {
 
             listCyyInfo.add(_cyyItem);
         }
+        c.close();
 
         return listCyyInfo;
     }
@@ -303,14 +308,15 @@ public final class ChatDatabase {
         String newCusName = "";
         String maxCusName   = "";
 
-        // This picks the newest customer by id whose remarkname starts with 客户, not the highest
-        // number. A latest name of 客户7 gives 客户8. A suffix that is not an integer makes
-        // Integer.valueOf throw NumberFormatException.
-        Cursor cn = database.query(customerTable, new String[]{"remarkname"}, "remarkname like ?", new String[]{"客户%"}, null, null, "id DESC", "1");
+        // This picks the newest customer by id whose remarkname is 客户 followed by digits only,
+        // not the highest number. A latest name of 客户7 gives 客户8; names such as 客户经理 are
+        // passed over.
+        Cursor cn = database.query(customerTable, new String[]{"remarkname"}, "remarkname glob ? and remarkname not glob ?", new String[]{"客户[0-9]*", "客户*[^0-9]*"}, null, null, "id DESC", "1");
 
         while (cn.moveToNext()) {
             maxCusName = cn.getString(cn.getColumnIndex("remarkname"));
         }
+        cn.close();
 
          if(maxCusName.equals("")){
             newCusName = "客户1";
@@ -342,6 +348,7 @@ public final class ChatDatabase {
         while (c.moveToNext()) {
             sessionid = c.getString(c.getColumnIndex("sessionid"));
         }
+        c.close();
 
         return sessionid;
     }
@@ -382,6 +389,7 @@ public final class ChatDatabase {
         while (c.moveToNext()) {
             cusIds.add(c.getString(c.getColumnIndex("cusid")));
         }
+        c.close();
 
         return cusIds;
     }
@@ -404,6 +412,7 @@ public final class ChatDatabase {
         while (c.moveToNext()) {
             onlineStatus = c.getInt(c.getColumnIndex("onlineStatus"));
         }
+        c.close();
 
         return onlineStatus;
     }
@@ -497,6 +506,7 @@ public final class ChatDatabase {
         while (c.moveToNext()) {
             cusName = c.getString(c.getColumnIndex("remarkname"));
         }
+        c.close();
 
         return cusName;
     }
@@ -528,6 +538,7 @@ public final class ChatDatabase {
             sessionInfo.put("referer", cse.getString(cse.getColumnIndex("referer")));
             sessionInfo.put("senginreferer", cse.getString(cse.getColumnIndex("senginreferer")));
         }
+        cse.close();
 
         return sessionInfo;
     }

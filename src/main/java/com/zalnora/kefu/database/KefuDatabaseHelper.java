@@ -218,8 +218,9 @@ public class KefuDatabaseHelper extends SQLiteOpenHelper{
     /**
      * SQLiteOpenHelper calls this when the stored version is above 12, meaning the file was
      * written by a build with a higher version. Overriding it replaces the default, which throws
-     * and refuses to open the file. It runs the same script as onCreate, and onUpgrade below runs
-     * that script too, so a schema change has to be copied into all three places. This method does
+     * and refuses to open the file. It runs the same script as onCreate, but creates only missing
+     * tables and seeds only missing rows, so the existing tables and data stay; onUpgrade below does
+     * the same, so a schema change has to be copied into all three places. This method does
      * not set the version itself; SQLiteOpenHelper writes 12 after it returns, inside the same
      * transaction.
      */
@@ -227,7 +228,7 @@ public class KefuDatabaseHelper extends SQLiteOpenHelper{
     public void onDowngrade(SQLiteDatabase db, int oldVersion, int newVersion){
             //执行创建表的语句；
             DateFormatter.execSqlScript(db,
-            "CREATE TABLE [customer] (\n" +
+            "CREATE TABLE IF NOT EXISTS [customer] (\n" +
                     "  [id] INTEGER PRIMARY KEY AUTOINCREMENT, \n" +
                     "  [cusid] CHAR(32) NOT NULL DEFAULT '', \n" +
                     "  [remarkname] VARCHAR(60) NOT NULL DEFAULT '', \n" +
@@ -251,16 +252,16 @@ public class KefuDatabaseHelper extends SQLiteOpenHelper{
                     "  [status] int(2), \n" +
                     "  [cusarea] VARCHAR(100) NOT NULL DEFAULT '');\n" +
                     "\n" +
-                    "CREATE UNIQUE INDEX [index_siteid] ON [customer] ([cusid]);\n" +
+                    "CREATE UNIQUE INDEX IF NOT EXISTS [index_siteid] ON [customer] ([cusid]);\n" +
                     "\n" +
                     "\n" +
-                    "CREATE TABLE [faq] (\n" +
+                    "CREATE TABLE IF NOT EXISTS [faq] (\n" +
                     "  [id] INTEGER PRIMARY KEY AUTOINCREMENT, \n" +
                     "  [faqType] TINYINT(3) NOT NULL DEFAULT 1, \n" +
                     "  [faq_content] VARCHAR(255) NOT NULL DEFAULT '');\n" +
                     "\n" +
                     "\n" +
-                    "CREATE TABLE [message] (\n" +
+                    "CREATE TABLE IF NOT EXISTS [message] (\n" +
                     "  [id] INTEGER PRIMARY KEY AUTOINCREMENT, \n" +
                     "  [cusid] CHAR(32) NOT NULL DEFAULT '', \n" +
                     "  [messtime] VARCHAR, \n" +
@@ -291,63 +292,63 @@ public class KefuDatabaseHelper extends SQLiteOpenHelper{
                     "    [onlineStatus] INTEGER);\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (1, '您好，我是您的课程顾问咨询师，请问有什么可以帮助您？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (2, '您想咨询哪方面的课程？是您在线浏览的这个课程么？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (3, '您是在哪个城市哪个区？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (4, '您之前有学过么？是否有一定的基础？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (5, '是您本人想学还是替他人咨询呢？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (6, '您是想利用什么时间段来学呢？例如周末，晚上或者任何时候都可以？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (7, '您是想报兴趣班还是专业班呢？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (8, '您电话多少，稍后我们短信平台会统一给您发送校区详细地址和联系电话，以便于您保存和查看');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (9, '建议您方便的时候，来就近的校区实地查看再作考虑(另外，后期若报名，出示短信还有优惠哦)');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (10, '您留个手机号，稍后我将具体的课程收费、课时周期、开班时间等通过短信平台发给您，您做个了解，也好和其他学校或培训机构进行对比。');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (11, '在线咨询较多，为了不耽误您的咨询，麻烦您直接拨打我们页面电话{学校电话}');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (12, '报名学员较多，为了不耽误您的咨询，麻烦您留下联系方式或者选择在线留言，稍后我们会给您回电');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (13, '在线课程顾问暂时不在，麻烦您直接拨打我们校区咨询电话{学校电话}');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (14, '再次感谢您的咨询，请保持电话畅通，稍后我们课程老师会给您回电，祝您生活愉快');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (15, '再次感谢您的咨询，您可以保存下我们的客服热线{学校电话}，有问题随时联系我们，祝您生活愉快！再见!');\n"
             );
     }
@@ -361,7 +362,7 @@ public class KefuDatabaseHelper extends SQLiteOpenHelper{
     public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
             //执行创建表的语句；
             DateFormatter.execSqlScript(sqLiteDatabase,
-                "CREATE TABLE [customer] (\n" +
+                "CREATE TABLE IF NOT EXISTS [customer] (\n" +
                     "  [id] INTEGER PRIMARY KEY AUTOINCREMENT, \n" +
                     "  [cusid] CHAR(32) NOT NULL DEFAULT '', \n" +
                     "  [remarkname] VARCHAR(60) NOT NULL DEFAULT '', \n" +
@@ -385,16 +386,16 @@ public class KefuDatabaseHelper extends SQLiteOpenHelper{
                     "  [status] int(2), \n" +
                     "  [cusarea] VARCHAR(100) NOT NULL DEFAULT '');\n" +
                     "\n" +
-                    "CREATE UNIQUE INDEX [index_siteid] ON [customer] ([cusid]);\n" +
+                    "CREATE UNIQUE INDEX IF NOT EXISTS [index_siteid] ON [customer] ([cusid]);\n" +
                     "\n" +
                     "\n" +
-                    "CREATE TABLE [faq] (\n" +
+                    "CREATE TABLE IF NOT EXISTS [faq] (\n" +
                     "  [id] INTEGER PRIMARY KEY AUTOINCREMENT, \n" +
                     "  [faqType] TINYINT(3) NOT NULL DEFAULT 1, \n" +
                     "  [faq_content] VARCHAR(255) NOT NULL DEFAULT '');\n" +
                     "\n" +
                     "\n" +
-                    "CREATE TABLE [message] (\n" +
+                    "CREATE TABLE IF NOT EXISTS [message] (\n" +
                     "  [id] INTEGER PRIMARY KEY AUTOINCREMENT, \n" +
                     "  [cusid] CHAR(32) NOT NULL DEFAULT '', \n" +
                     "  [messtime] VARCHAR, \n" +
@@ -425,63 +426,63 @@ public class KefuDatabaseHelper extends SQLiteOpenHelper{
                     "    [onlineStatus] INTEGER);\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (1, '您好，我是您的课程顾问咨询师，请问有什么可以帮助您？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (2, '您想咨询哪方面的课程？是您在线浏览的这个课程么？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (3, '您是在哪个城市哪个区？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (4, '您之前有学过么？是否有一定的基础？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (5, '是您本人想学还是替他人咨询呢？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (6, '您是想利用什么时间段来学呢？例如周末，晚上或者任何时候都可以？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (7, '您是想报兴趣班还是专业班呢？');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (8, '您电话多少，稍后我们短信平台会统一给您发送校区详细地址和联系电话，以便于您保存和查看');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (9, '建议您方便的时候，来就近的校区实地查看再作考虑(另外，后期若报名，出示短信还有优惠哦)');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (10, '您留个手机号，稍后我将具体的课程收费、课时周期、开班时间等通过短信平台发给您，您做个了解，也好和其他学校或培训机构进行对比。');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (11, '在线咨询较多，为了不耽误您的咨询，麻烦您直接拨打我们页面电话{学校电话}');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (12, '报名学员较多，为了不耽误您的咨询，麻烦您留下联系方式或者选择在线留言，稍后我们会给您回电');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (13, '在线课程顾问暂时不在，麻烦您直接拨打我们校区咨询电话{学校电话}');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (14, '再次感谢您的咨询，请保持电话畅通，稍后我们课程老师会给您回电，祝您生活愉快');\n" +
                     "\n" +
                     "\n" +
-                    "INSERT INTO cyy (id, cyy_content)\n" +
+                    "INSERT OR IGNORE INTO cyy (id, cyy_content)\n" +
                     "VALUES (15, '再次感谢您的咨询，您可以保存下我们的客服热线{学校电话}，有问题随时联系我们，祝您生活愉快！再见!');\n"
             );
     }
