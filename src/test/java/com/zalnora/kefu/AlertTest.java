@@ -9,10 +9,12 @@ import android.app.ActivityManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.media.MediaPlayer;
 import android.os.Process;
 import android.os.Vibrator;
 import android.widget.ListView;
 
+import com.zalnora.kefu.data.MessageHandler;
 import com.zalnora.kefu.ui.MainActivity;
 import com.zalnora.kefu.ui.NoticeActivity;
 
@@ -22,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 
+import java.lang.reflect.Field;
 import java.util.Collections;
 import java.util.List;
 
@@ -59,14 +62,21 @@ public class AlertTest {
 			say(chat, visitor, "还在吗", 2);
 			assertEquals(before + 1, sounds);
 			assertFalse(vibrator.isVibrating());
+			// the next alert releases the player of this one
+			Field field = MessageHandler.class.getDeclaredField("player");
+			field.setAccessible(true);
+			MediaPlayer played = (MediaPlayer) field.get(AppContext.serviceHandler);
+			say(chat, visitor, "在吗", 3);
+			assertEquals(before + 2, sounds);
+			assertEquals(ShadowMediaPlayer.State.END, shadowOf(played).getState());
 
 			// no screen of the app in front: a status-bar notification instead
 			ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo(
 					chat.app.getPackageName(), Process.myPid(), null);
 			info.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
 			shadowOf((ActivityManager) chat.app.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(Collections.singletonList(info));
-			say(chat, visitor, "请问学费是多少钱呢？谢谢", 3);
-			assertEquals(before + 1, sounds);
+			say(chat, visitor, "请问学费是多少钱呢？谢谢", 4);
+			assertEquals(before + 2, sounds);
 			List<Notification> posted = shadowOf((NotificationManager) chat.app.getSystemService(Context.NOTIFICATION_SERVICE))
 					.getAllNotifications();
 			assertEquals(1, posted.size());

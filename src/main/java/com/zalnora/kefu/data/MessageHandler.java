@@ -86,6 +86,7 @@ public final class MessageHandler extends Handler
 					{
 						sessions.add(cursor.getString(cursor.getColumnIndex("cusid")));
 					}
+					cursor.close();
 					for (int i = 0; i < sessions.size(); i++)
 					{
 						String pendingMessage = sessions.get(i);
@@ -239,8 +240,10 @@ public final class MessageHandler extends Handler
 								// 当前不在该访客的会话页面，播放声音
 								if (AppContext.isNotificationEnabled("KEY_NOTIFICATION_SOUND"))
 								{
-									// A new player is created for each alert and replaces the one
-									// held in the field.
+									// A new player is created for each alert; the one held in the
+									// field is released first.
+									if (player != null)
+										player.release();
 									player = MediaPlayer.create(context, R.raw.whistle);
 									player.start();
 								}
@@ -329,6 +332,8 @@ public final class MessageHandler extends Handler
 								{
 									if (AppContext.isNotificationEnabled("KEY_NOTIFICATION_SOUND"))
 									{
+										if (player != null)
+											player.release();
 										player = MediaPlayer.create(context, R.raw.whistle);
 										player.start();
 									}
@@ -422,6 +427,8 @@ public final class MessageHandler extends Handler
 									// 不是当前会话的访客时播放声音
 									if (!((String)map.get("cusid")).equals(AppContext.pendingMessage) && AppContext.isNotificationEnabled("KEY_NOTIFICATION_SOUND"))
 									{
+										if (player != null)
+											player.release();
 										player = MediaPlayer.create(context, R.raw.whistle);
 										player.start();
 									}
@@ -441,6 +448,8 @@ public final class MessageHandler extends Handler
 								{
 									if (!((String)map.get("cusid")).equals(AppContext.pendingMessage) && AppContext.isNotificationEnabled("KEY_NOTIFICATION_SOUND"))
 									{
+										if (player != null)
+											player.release();
 										player = MediaPlayer.create(context, R.raw.whistle);
 										player.start();
 									}

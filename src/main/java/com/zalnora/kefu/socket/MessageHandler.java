@@ -31,13 +31,13 @@ final class MessageHandler extends Handler {
 		case 4097:// 连接请求
 
 			try {
-				SocketClient.sendConnectRequest();
-			} catch (IOException e) {
+				client.connect();
+			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
 			try {
-				client.connect();
-			} catch (InterruptedException e) {
+				SocketClient.sendConnectRequest();
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 			break;
