@@ -96,7 +96,8 @@ public class AppContext extends BaseApplication {
 				registerReceiver(broadcastReceiver, filter,
 						Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				registerReceiver(broadcastReceiver, filter);
+				registerReceiver(broadcastReceiver, filter,
+						Constants.PERMISSION_BROADCAST, null);
 			}
 			KeepliveUtils.bindKeepliveService(appContext);
 			CoreServiceUtils.bindCoreService(appContext);

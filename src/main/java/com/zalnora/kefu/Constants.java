@@ -17,5 +17,7 @@ public class Constants {
 	public static final String ACTION_KEEP_LIVE_SERVICE_RESTART = "com.zalnora.kefu.service.Keeplive.restart";
 	/** ACTION for Toast*/
 	public static final String ACTION_SHOW_TOAST = "com.zalnora.kefu.action.showtoast";
+	/** Signature permission a sender must hold for the app's own broadcasts below API 33 */
+	public static final String PERMISSION_BROADCAST = "com.zalnora.kefu.permission.BROADCAST";
 
 }

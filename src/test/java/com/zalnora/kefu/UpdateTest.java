@@ -16,13 +16,16 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.zalnora.kefu.service.DownloadService;
+import com.zalnora.kefu.service.DownloadService$DownloadBinder;
 import com.zalnora.kefu.util.DownloadConnection;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -84,6 +87,19 @@ public class UpdateTest {
 			assertEquals("application/vnd.android.package-archive", installer.getType());
 			assertEquals(file.getPath(), installer.getData().getPath());
 		}
+	}
+
+	@Test
+	public void failedDownloadTakesItsProgressAwayAndSaysSo() {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent intent = new Intent(app, DownloadService.class).putExtra("download_url", "http://127.0.0.1:1/kefu2.apk")
+				.putExtra("title", "kefu2.0");
+		DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
+		((DownloadService$DownloadBinder) service.onBind(intent)).startDownload();
+		NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+		assertEquals(1, shadowOf(notices).size());
+		ChatFixture.waitFor("the failure", () -> shadowOf(notices).size() == 0);
+		assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
 	}
 
 	static Intent started(ChatFixture chat) {

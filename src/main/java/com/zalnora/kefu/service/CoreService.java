@@ -27,7 +27,7 @@ public class CoreService extends IntentService {
     }
 
     private PendingIntent createAlarmIntent() {
-        return PendingIntent.getBroadcast(this, 0, new Intent(this, BroadcastAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT);
+        return PendingIntent.getBroadcast(this, 0, new Intent(this, BroadcastAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.widget.RemoteViews;
 
+import com.zalnora.kefu.AppContext;
 import com.zalnora.kefu.R;
 import com.zalnora.kefu.ui.MainActivity;
 
@@ -39,7 +40,7 @@ final class DownloadHandler extends Handler {
 				intent.putExtra("completed", "yes");
 				PendingIntent contentIntent = PendingIntent.getActivity(
 						service.context, 0, intent,
-						PendingIntent.FLAG_UPDATE_CURRENT);
+						PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 				service.notification = new Notification.Builder(service.context).setSmallIcon(R.drawable.ic_notification)
 						.setContentTitle("下载完成").setContentText("文件已下载完毕").setContentIntent(contentIntent)
 						.setAutoCancel(true).build();
@@ -49,6 +50,7 @@ final class DownloadHandler extends Handler {
 			break;
 		case 2:
 			service.notificationManager.cancel(0);
+			AppContext.showMessage("下载失败");
 			break;
 		}
 	}

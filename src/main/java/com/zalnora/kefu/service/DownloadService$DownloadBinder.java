@@ -30,7 +30,7 @@ public class DownloadService$DownloadBinder extends Binder
       RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.download_notification_show);
       remoteViews.setTextViewText(R.id.tv_download_state, service.progressFormat);
       service.notification.contentView = remoteViews;
-      PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, new Intent(service, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT);
+      PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, new Intent(service, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
       service.notification.contentIntent = pendingIntent;
       service.notificationManager.notify(0, service.notification);
       new DownloadThread(this).start();

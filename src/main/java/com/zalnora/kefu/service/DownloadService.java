@@ -111,6 +111,7 @@ public class DownloadService extends Service
     }
     catch (Throwable thrown)
     {
+      handler.sendEmptyMessage(2);
       throw DownloadService.<RuntimeException>sneakyThrow(thrown);
     }
   }

@@ -14,6 +14,7 @@ import android.os.PowerManager;
 
 import com.zalnora.kefu.AppContext;
 import com.zalnora.kefu.AppConfig;
+import com.zalnora.kefu.Constants;
 import com.zalnora.kefu.data.LoginManager;
 import com.zalnora.kefu.database.ChatDatabase;
 import com.zalnora.kefu.socket.SocketClient;
@@ -22,10 +23,10 @@ import java.io.IOException;
 
 public class KeepliveService extends IntentService {
     private final BroadcastReceiver restartReceiver;
-    static boolean running = true;
-    static boolean online = false;
-    static long lastActiveTime = 0L;
-    static boolean awaitingReply = false;
+    static volatile boolean running = true;
+    static volatile boolean online = false;
+    static volatile long lastActiveTime = 0L;
+    static volatile boolean awaitingReply = false;
     private final IBinder binder;
     private AlarmManager alarmManager;
     private PowerManager.WakeLock wakeLock;
@@ -139,7 +140,7 @@ public class KeepliveService extends IntentService {
 
     private PendingIntent createAlarmIntent()
     {
-        return PendingIntent.getBroadcast(this, 0, new Intent(this, BroadcastAlarmReceiver.class), 134217728);
+        return PendingIntent.getBroadcast(this, 0, new Intent(this, BroadcastAlarmReceiver.class), 134217728 | PendingIntent.FLAG_IMMUTABLE);
     }
 
     final synchronized void logout()
@@ -149,8 +150,8 @@ public class KeepliveService extends IntentService {
         awaitingReply = false;
         Message message = Message.obtain();
         message.what = 2103;
-        SocketClient.getWorkHandler();
-        SocketClient.getWorkHandler().sendMessage(message);
+        if (SocketClient.getWorkHandler() != null)
+            SocketClient.getWorkHandler().sendMessage(message);
     }
 
     final synchronized void beginLogin()
@@ -203,7 +204,7 @@ public class KeepliveService extends IntentService {
         }
         else
         {
-            registerReceiver(restartReceiver, intentFilter);
+            registerReceiver(restartReceiver, intentFilter, Constants.PERMISSION_BROADCAST, null);
         }
     }
 

@@ -26,7 +26,9 @@ final class KeepliveServiceStub extends IKeepliveService$Stub
 	
 	public final boolean isConnected()
 	{
-		return ((KeepliveService) serviceRef.get()).isConnected();
+		if (serviceRef.get() != null)
+			return ((KeepliveService) serviceRef.get()).isConnected();
+		return false;
 	}
 	
 	@Override

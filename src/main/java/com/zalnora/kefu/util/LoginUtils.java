@@ -62,7 +62,7 @@ public final class LoginUtils {
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		Notification.Builder builder = new Notification.Builder(context).setSmallIcon(R.drawable.ic_notification)
 				.setContentTitle(title).setContentText(text).setAutoCancel(true)
-				.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT));
+				.setContentIntent(PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 			manager.createNotificationChannel(new NotificationChannel("kefu", "消息", NotificationManager.IMPORTANCE_DEFAULT));
 			builder.setChannelId("kefu");
