@@ -35,7 +35,7 @@ final class ImageViewAction extends Action {
 		PicassoDrawable.setBitmap(target, context, result, from, noFade, debugging);
 
 		if (callback != null) {
-			Callback listener = callback;
+			callback.onSuccess();
 		}
 	}
 
@@ -51,7 +51,7 @@ final class ImageViewAction extends Action {
 			target.setImageDrawable(errorDrawable);
 		}
 		if (callback != null) {
-			Callback listener = callback;
+			callback.onError();
 		}
 	}
 

@@ -13,6 +13,8 @@ import android.graphics.ColorMatrixColorFilter;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 import com.zalnora.kefu.ui.ChatActivity;
 import com.zalnora.kefu.ui.MainActivity;
 import com.zalnora.kefu.ui.PersonActivity;
@@ -57,6 +59,22 @@ public class PersonTest {
 			assertArrayEquals(shown, details(person));
 			ImageView head = (ImageView) person.findViewById(R.id.person_headimg);
 			ChatFixture.waitFor("the avatar", () -> Rows.tick(100) && head.getDrawable() != null);
+			// a load with a callback reports its outcome
+			boolean[] outcome = new boolean[2];
+			Callback callback = new Callback() {
+				public void onSuccess() {
+					outcome[0] = true;
+				}
+
+				public void onError() {
+					outcome[1] = true;
+				}
+			};
+			ImageView loaded = new ImageView(chat.app);
+			ImageView missing = new ImageView(chat.app);
+			Picasso.with(chat.app).load(chat.server.serveFile("/avatar2.png", png.toByteArray())).into(loaded, callback);
+			Picasso.with(chat.app).load(member.imageUrl + ".missing").into(missing, callback);
+			ChatFixture.waitFor("both outcomes", () -> Rows.tick(100) && outcome[0] && outcome[1]);
 			person.findViewById(R.id.back_btn).performClick();
 			assertTrue(person.isFinishing());
 			assertNull(shadowOf(chat.app).getNextStartedActivity());

@@ -21,6 +21,8 @@ import com.zalnora.kefu.ui.CyyActivity;
 import com.zalnora.kefu.ui.CyyEditActivity;
 import com.zalnora.kefu.ui.EditWelcomActivity;
 import com.zalnora.kefu.ui.NoticeActivity;
+import com.zalnora.kefu.ui.adapter.CyyAdapter;
+import com.zalnora.kefu.ui.adapter.CyyItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -116,6 +120,10 @@ public class SettingsTest {
 		list = driver.follow(CyyActivity.class).findViewById(R.id.cyy_show_list);
 		assertEquals(16, list.getAdapter().getCount());
 		assertEquals("明天见", row(list, 15, R.id.cyy_text));
+		// a list that starts empty is filled by refresh
+		CyyAdapter empty = new CyyAdapter(replies, new ArrayList<CyyItem>());
+		empty.refresh();
+		assertEquals(16, empty.getCount());
 	}
 
 	@Test

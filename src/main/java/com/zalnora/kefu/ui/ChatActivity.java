@@ -3,8 +3,10 @@ package com.zalnora.kefu.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextWatcher;
@@ -23,6 +25,7 @@ import android.widget.Toast;
 
 import com.zalnora.kefu.AppContext;
 import com.zalnora.kefu.ActivityStack;
+import com.zalnora.kefu.Constants;
 import com.zalnora.kefu.R;
 import com.zalnora.kefu.data.MessageSaver;
 import com.zalnora.kefu.data.PacketParser;
@@ -514,7 +517,11 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
 		IntentFilter filter = new IntentFilter();
 		filter.addAction("com.zalnora.kefu.ui.ChatActivity");
-		registerReceiver(receiver, filter);
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+			registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+		} else {
+			registerReceiver(receiver, filter, Constants.PERMISSION_BROADCAST, null);
+		}
 
 		// Older chat screens are finished before push(this). In the reverse order this instance
 		// would already be on the stack when its class is finished.

@@ -304,6 +304,7 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 					database.database.endTransaction();
 				}
 			}
+			cursor2.close();
 		}
 	}
 	

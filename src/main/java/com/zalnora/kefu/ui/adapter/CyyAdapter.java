@@ -23,13 +23,10 @@ public final class CyyAdapter extends BaseAdapter {
     }
 
     public final void refresh() {
-        // Reloads only when the list already has items, so a list that starts empty stays empty.
-        if(items.size() > 0){
-            // This replaces the list reference, so the list passed to the constructor no longer
-            // matches what is shown.
-            items = AppContext.getDatabase().getQuickReplies();
-            notifyDataSetChanged();
-        }
+        // This replaces the list reference, so the list passed to the constructor no longer
+        // matches what is shown.
+        items = AppContext.getDatabase().getQuickReplies();
+        notifyDataSetChanged();
     }
 
     public final int getCount() {

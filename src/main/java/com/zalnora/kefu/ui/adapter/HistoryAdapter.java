@@ -68,8 +68,8 @@ public final class HistoryAdapter extends BaseAdapter {
     		int index = iterator.nextIndex();
     		HashMap item = (HashMap)iterator.next();
     		// Read before matching so the existing channel survives when data has none. Every
-    		// stored item needs non-null channel and cusid.
-    		String channelItem = item.get("channel").toString();
+    		// stored item needs a non-null cusid; an item inserted without channel has none to keep.
+    		Object channelItem = item.get("channel");
 			if(item.get("cusid").toString().equals(data.get("cusid").toString())){
 				add = false;
         		HashMap map = new HashMap();

@@ -79,6 +79,9 @@ public final class MessageListFragment extends Fragment implements ContactCallba
             map_customer.put("senginreferer", c.getString(c.getColumnIndex("senginreferer")));
             ses.add(map_customer);
         }
+        c.close();
+        // A recreated view of this fragment starts the shared list again.
+        items.clear();
 
         for (int i = 0; i < ses.size(); i++) {
             // Rows whose last message is empty or only whitespace are left out of the list.

@@ -2,9 +2,11 @@ package com.zalnora.kefu.ui.fragment;
 
 import android.app.Activity;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.zalnora.kefu.AppContext;
+import com.zalnora.kefu.Constants;
 import com.zalnora.kefu.R;
 import com.zalnora.kefu.database.ChatDatabase;
 import com.zalnora.kefu.util.NetworkUtils;
@@ -68,7 +71,11 @@ public final class SessionListFragment extends Fragment implements HistoryCallba
         // The activity is cached so the same context that registered the receiver also unregisters
         // it.
         activity = this.getActivity();
-        activity.registerReceiver(receiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            activity.registerReceiver(receiver, filter, Constants.PERMISSION_BROADCAST, null);
+        }
         super.onActivityCreated(savedInstanceState);
     }
 
@@ -123,6 +130,7 @@ public final class SessionListFragment extends Fragment implements HistoryCallba
                 map_customer.put("senginreferer", c.getString(c.getColumnIndex("senginreferer")));
                 ses.add(map_customer);
             }
+            c.close();
         }
         networkBanner = (LinearLayout) view.findViewById(R.id.alert_title);
         listView = (SwipeListView) view.findViewById(R.id.listview);

@@ -1,6 +1,7 @@
 package com.zalnora.kefu.ui.widget;
 
 import android.graphics.drawable.Drawable;
+import android.os.SystemClock;
 import android.widget.TextView;
 
 import pl.droidsonroids.gif.GifTextView;
@@ -26,7 +27,8 @@ final class ChatViewHolder implements Drawable.Callback {
 
     @Override
     public final void scheduleDrawable(Drawable who, Runnable what, long when) {
-        this.contentView.postDelayed(what, when);
+        // when is a SystemClock.uptimeMillis() time, not a delay
+        this.contentView.postDelayed(what, when - SystemClock.uptimeMillis());
     }
 
     @Override

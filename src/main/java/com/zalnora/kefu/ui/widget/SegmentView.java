@@ -52,6 +52,7 @@ public class SegmentView extends LinearLayout{
 			currentView.setTextColor(csl);
 			historyView.setTextColor(csl);
 		} catch (Exception e) {}
+		xrp.close();
 		currentView.setGravity(Gravity.CENTER);
 		historyView.setGravity(Gravity.CENTER);
 		

@@ -90,8 +90,10 @@ public class SwipeListView extends ListView {
 			float dy = lastY - downY;
 			// Intercepts only once the finger has moved 5 px or more on both axes. After that the
 			// children stop getting this gesture.
-			if (Math.abs(dx) >= 5 && Math.abs(dy) >= 5)
+			if (Math.abs(dx) >= 5 && Math.abs(dy) >= 5) {
+				swiping = true;
 				return true;
+			}
 			break;
 			
 		case MotionEvent.ACTION_UP:
@@ -108,7 +110,7 @@ public class SwipeListView extends ListView {
 					}
 				}
 				View scrolViewTemp = lastView;
-				if (currentView != null) {
+				if (scrolViewTemp != null) {
 					// arg1 carries the current horizontal scroll and arg2 the target offset 0.
 					Message msg = new SwipeScrollHandler(this).obtainMessage();
 					msg.obj = scrolViewTemp;
