@@ -27,44 +27,41 @@ import java.io.File;
 public class AppContext extends BaseApplication {
 
 	// ChatDatabase
-	private static ChatDatabase databaseManager;
-	private static KefuDatabaseHelper database;
+	private static ChatDatabase chatDatabase;
+	private static KefuDatabaseHelper databaseHelper;
 
 	private static Resources resources;
 
-	// DataManager
-	public static MessageSaver dataManager = new MessageSaver();
-	// NetworkManager
-	public static Settings networkManager = new Settings();
-	// UserManager
-	public static RequestParams userManager = new RequestParams();
-	public static String pendingMessage = "";
+	public static MessageSaver messageSaver = new MessageSaver();
+	public static Settings settings = new Settings();
+	public static RequestParams requestParams = new RequestParams();
+	public static String currentCusId = "";
 	// Context
 	static Context appContext;
 
 	public static void reopenDatabase() {
 
 		KefuDatabaseHelper.releaseInstance();
-		if (databaseManager != null) {
-			databaseManager.database.close();
+		if (chatDatabase != null) {
+			chatDatabase.database.close();
 		}
-		database = KefuDatabaseHelper.getInstance(appContext);
-		databaseManager = new ChatDatabase(database);
+		databaseHelper = KefuDatabaseHelper.getInstance(appContext);
+		chatDatabase = new ChatDatabase(databaseHelper);
 	}
 
 	public static void closeSession() {
-		if (databaseManager != null) {
-			databaseManager.database.close();
+		if (chatDatabase != null) {
+			chatDatabase.database.close();
 		}
 	}
 
 	public static ChatDatabase getDatabase() {
-		return databaseManager;
+		return chatDatabase;
 	}
 
 	public static Handler serviceHandler;
 
-	public static ChoiceDialog uiListener;
+	public static ChoiceDialog choiceDialog;
 
 	private static AppContext instance;
 
@@ -103,7 +100,7 @@ public class AppContext extends BaseApplication {
 			CoreServiceUtils.bindCoreService(appContext);
 
 			reopenDatabase();
-			databaseManager.updateDatabaseName();
+			chatDatabase.updateDatabaseName();
 		}
 
 		if (new File(StorageConfig.testFilePath).exists()) {

@@ -89,10 +89,10 @@ public final class MessageHandler extends Handler
 					cursor.close();
 					for (int i = 0; i < sessions.size(); i++)
 					{
-						String pendingMessage = sessions.get(i);
+						String cusId = sessions.get(i);
 						// The key is the customer id and the work id joined by an underscore, so
 						// "123" and 45 give "123_45".
-						String cusIdTotal = pendingMessage + "_" + AppContext.networkManager.getWorkId();
+						String cusIdTotal = cusId + "_" + AppContext.settings.getWorkId();
 						// The digest string must encode to at least 32 bytes, because 32 bytes are
 						// copied below and a shorter array makes arraycopy throw.
 						byte[] md5Result = DigestUtils.digest(cusIdTotal).getBytes();
@@ -149,31 +149,31 @@ public final class MessageHandler extends Handler
 					// long.
 					System.arraycopy(packet, 12, tmp, 0, 4);
 					int sequence = ByteUtils.bytesToInt(tmp);
-					// On status 2004 the offline notice is stored for AppContext.pendingMessage,
+					// On status 2004 the offline notice is stored for AppContext.currentCusId,
 					// not for an id read from the packet.
 					if (sequence == 2004)
 					{
 						HashMap map = new HashMap();
-						map.put("workid", String.valueOf(AppContext.networkManager.getWorkId()));
-						map.put("cusid", AppContext.pendingMessage);
+						map.put("workid", String.valueOf(AppContext.settings.getWorkId()));
+						map.put("cusid", AppContext.currentCusId);
 						map.put("messtype", "1");
 						// Time is stored in whole seconds: 12345678 ms becomes "12345".
 						map.put("messtime", String.valueOf(System.currentTimeMillis() / 1000));
 						map.put("cusmessage", "访客已下线,请长按并关闭会话");
 						map.put("seqno", "1");
-						map.put("sessionid", AppContext.getDatabase().getSessionId(AppContext.pendingMessage));
+						map.put("sessionid", AppContext.getDatabase().getSessionId(AppContext.currentCusId));
 						map.put("remarkname", "");
-						AppContext.dataManager.saveMessage(map, 0, 0);
+						AppContext.messageSaver.saveMessage(map, 0, 0);
 					}
 					if (sequence == 2004)
 					{
 						// The notice is stored first and the status set to 1 afterwards. Only this
 						// broadcast carries iStatus 2004.
-						AppContext.getDatabase().updateOnlineStatus(AppContext.pendingMessage, 1);
+						AppContext.getDatabase().updateOnlineStatus(AppContext.currentCusId, 1);
 						Intent chatIntent = new Intent("com.zalnora.kefu.ui.ChatActivity");
 						chatIntent.putExtra("messtime", DeviceUtils.getCurrentTime());
 						chatIntent.putExtra("cusmessage", "访客已下线,请长按并关闭会话");
-						chatIntent.putExtra("cusid", AppContext.pendingMessage);
+						chatIntent.putExtra("cusid", AppContext.currentCusId);
 						chatIntent.putExtra("iStatus", 2004);
 						context.sendBroadcast(chatIntent);
 					}
@@ -196,14 +196,14 @@ public final class MessageHandler extends Handler
 						cusID = PacketParser.findCustomerByToken(new String(tmp));
 						
 						HashMap map = new HashMap();
-						map.put("workid", String.valueOf(AppContext.networkManager.getWorkId()));
+						map.put("workid", String.valueOf(AppContext.settings.getWorkId()));
 						map.put("cusid", cusID);
 						map.put("messtype", "4");
 						map.put("messtime", String.valueOf(System.currentTimeMillis() / 1000));
 						map.put("cusmessage", "访客已下线,请长按并关闭会话");
 						map.put("seqno", "1");
 						map.put("sessionid", AppContext.getDatabase().getSessionId(cusID));
-						AppContext.dataManager.saveMessage(map, 0, 0);
+						AppContext.messageSaver.saveMessage(map, 0, 0);
 					}
 					// This compares identity: cusID is still the same "" literal when the value
 					// was 0, so the branch runs only after a token lookup.
@@ -223,7 +223,7 @@ public final class MessageHandler extends Handler
 							Activity currentActivity = ActivityStack.currentActivity();
 							// The chat screen on top showing this customer gets vibration only.
 							// Any other screen also gets sound.
-							if (currentActivity != null && currentActivity == ActivityStack.findActivity(ChatActivity.class) && cusID.equals(AppContext.pendingMessage))
+							if (currentActivity != null && currentActivity == ActivityStack.findActivity(ChatActivity.class) && cusID.equals(AppContext.currentCusId))
 							{
 								// 当前在会话页面并且是当前会话，播放震动
 								if (AppContext.isNotificationEnabled("KEY_NOTIFICATION_VIBRATION"))
@@ -318,7 +318,7 @@ public final class MessageHandler extends Handler
 							// broadcasts.
 							if (!((String)map.get("cusmessage")).equals("{^04}"))
 							{
-								if (currentActivity != null && currentActivity == ActivityStack.findActivity(ChatActivity.class) && ((String)map.get("cusid")).equals(AppContext.pendingMessage))
+								if (currentActivity != null && currentActivity == ActivityStack.findActivity(ChatActivity.class) && ((String)map.get("cusid")).equals(AppContext.currentCusId))
 								{
 									// 当前在会话页面并且是当前会话，播放震动
 									if (AppContext.isNotificationEnabled("KEY_NOTIFICATION_VIBRATION"))
@@ -402,7 +402,7 @@ public final class MessageHandler extends Handler
 							Activity currentActivity = ActivityStack.currentActivity();
 							// When isLoggedIn holds, the chat screen is updated only if it is on
 							// top and showing this customer.
-							if (currentActivity != null && currentActivity == ActivityStack.findActivity(ChatActivity.class) && ((String)map.get("cusid")).equals(AppContext.pendingMessage))
+							if (currentActivity != null && currentActivity == ActivityStack.findActivity(ChatActivity.class) && ((String)map.get("cusid")).equals(AppContext.currentCusId))
 							{
 								Intent chatIntent = new Intent("com.zalnora.kefu.ui.ChatActivity");
 								chatIntent.putExtra("messtime", (String)map.get("messtime"));
@@ -425,7 +425,7 @@ public final class MessageHandler extends Handler
 								if (currentActivity != null && currentActivity == ActivityStack.findActivity(ChatActivity.class))
 								{
 									// 不是当前会话的访客时播放声音
-									if (!((String)map.get("cusid")).equals(AppContext.pendingMessage) && AppContext.isNotificationEnabled("KEY_NOTIFICATION_SOUND"))
+									if (!((String)map.get("cusid")).equals(AppContext.currentCusId) && AppContext.isNotificationEnabled("KEY_NOTIFICATION_SOUND"))
 									{
 										if (player != null)
 											player.release();
@@ -446,7 +446,7 @@ public final class MessageHandler extends Handler
 								}
 								else
 								{
-									if (!((String)map.get("cusid")).equals(AppContext.pendingMessage) && AppContext.isNotificationEnabled("KEY_NOTIFICATION_SOUND"))
+									if (!((String)map.get("cusid")).equals(AppContext.currentCusId) && AppContext.isNotificationEnabled("KEY_NOTIFICATION_SOUND"))
 									{
 										if (player != null)
 											player.release();
@@ -520,14 +520,14 @@ public final class MessageHandler extends Handler
 						cusID = PacketParser.findCustomerByToken(new String(tmp));
 
 						HashMap map = new HashMap();
-						map.put("workid", String.valueOf(AppContext.networkManager.getWorkId()));
+						map.put("workid", String.valueOf(AppContext.settings.getWorkId()));
 						map.put("cusid", cusID);
 						map.put("messtype", "4");
 						map.put("messtime", String.valueOf(System.currentTimeMillis() / 1000));
 						map.put("cusmessage", "访客已下线,请长按并关闭会话");
 						map.put("seqno", "1");
 						map.put("sessionid", AppContext.getDatabase().getSessionId(cusID));
-						AppContext.dataManager.saveMessage(map, 0, 0);
+						AppContext.messageSaver.saveMessage(map, 0, 0);
 					}
 					else
 					{

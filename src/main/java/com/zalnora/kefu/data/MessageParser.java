@@ -95,7 +95,7 @@ public final class MessageParser {
 				if (((String) map.get("cusmessage")).equals("{^01}")) {
 					map.put("cusmessage", "访客开始与您对话");
 					map.put("messtype", "1");
-					AppContext.dataManager.saveMessage(map, 0,
+					AppContext.messageSaver.saveMessage(map, 0,
 							0);
 					HashMap seatMap = new HashMap();
 					seatMap.put("cusid", (String) map.get("cusid"));
@@ -107,7 +107,7 @@ public final class MessageParser {
 				} else {
 					// {^04} is not stored, but the map is still returned to the caller.
 					if (!((String) map.get("cusmessage")).equals("{^04}")) {
-						AppContext.dataManager.saveMessage(map, 0,
+						AppContext.messageSaver.saveMessage(map, 0,
 								0);
 					}
 				}

@@ -95,7 +95,7 @@ public final class MessageParser2 {
 							map.put("pageid", "0");
 							map.put("messtype", String.valueOf("1"));
 							map.put("channel", String.valueOf(264));
-							AppContext.dataManager.saveMessage(map, 0, 0);
+							AppContext.messageSaver.saveMessage(map, 0, 0);
 							AppContext.getDatabase().updateOnlineStatus((String) map.get("cusid"), 1);
 							messages.add(map);
 						}

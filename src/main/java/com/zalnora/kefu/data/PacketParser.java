@@ -35,7 +35,7 @@ public final class PacketParser {
 		// customer matches.
 		String currentCustomerId = "";
 		
-		String workId = String.valueOf(AppContext.networkManager.getWorkId());
+		String workId = String.valueOf(AppContext.settings.getWorkId());
 		List<String> listCustomerId = AppContext.getDatabase().getSessionCustomerIds();
 		
 		// 循环获取访客ID
@@ -149,7 +149,7 @@ public final class PacketParser {
 					visitorMap.put("cusmessage", ((String) visitorMap.get("cusmessage")).replace("{^01}", ""));
 					visitorMap.put("messtype", "0");
 
-                    AppContext.dataManager.saveMessage(visitorMap, 0, 0);
+                    AppContext.messageSaver.saveMessage(visitorMap, 0, 0);
                     // 回复ACK
                     sendAck(seqno);
 				} else if(((String) visitorMap.get("cusmessage")).indexOf("{^02}") != -1){
@@ -157,12 +157,12 @@ public final class PacketParser {
 					visitorMap.put("cusmessage", ((String) visitorMap.get("cusmessage")).replace("{^02}", ""));
 					visitorMap.put("messtype", "3");
 
-					AppContext.dataManager.saveMessage(visitorMap, 0, 0);
+					AppContext.messageSaver.saveMessage(visitorMap, 0, 0);
 					// 回复ACK
 					sendAck(seqno);
 				} else if(!((String) visitorMap.get("cusmessage")).equals("{^04}")){
 
-					AppContext.dataManager.saveMessage(visitorMap, 0, 0);
+					AppContext.messageSaver.saveMessage(visitorMap, 0, 0);
 					// 回复ACK
 					sendAck(seqno);
 				}
@@ -209,7 +209,7 @@ public final class PacketParser {
 		System.arraycopy(headers, 0, resultMessage, 0, 16);
 		
 		// 写入工号
-		String workId = String.valueOf(AppContext.networkManager.getWorkId());
+		String workId = String.valueOf(AppContext.settings.getWorkId());
 		byte[] workIdByte = workId.getBytes();
 		System.arraycopy(workIdByte, 0, resultMessage, 16, workId.length());
 		
@@ -233,11 +233,11 @@ public final class PacketParser {
 		try {
 			
 			// 客服工号
-			String workId = String.valueOf(AppContext.networkManager.getWorkId());
+			String workId = String.valueOf(AppContext.settings.getWorkId());
 			// 客服昵称
-			String seatName = String.valueOf(AppContext.networkManager.getNickname());
+			String seatName = String.valueOf(AppContext.settings.getNickname());
 			// 站点ID
-			String siteId = String.valueOf(AppContext.networkManager.getSiteId());
+			String siteId = String.valueOf(AppContext.settings.getSiteId());
 			
 			// 访客ID
 			String cusId = "";
@@ -343,7 +343,7 @@ public final class PacketParser {
 		
 		// A {^04} message is still sent but never stored.
 		if(!message.getMessage().equals("{^04}")){
-			AppContext.dataManager.saveMessage(sendInfo, 1, 1);
+			AppContext.messageSaver.saveMessage(sendInfo, 1, 1);
 		}
 		
 		KeepliveUtils.sendBytes(AppContext.getContext(), sendMessage);
@@ -479,7 +479,7 @@ public final class PacketParser {
 							// 课程名称
 							leaveMessage.put("kechengname", lm.getKechengName().trim().length() > 0 ? lm.getKechengName().trim() : "");
 
-                            AppContext.dataManager.saveMessage(leaveMessage, 0, 0);
+                            AppContext.messageSaver.saveMessage(leaveMessage, 0, 0);
 
                             // 更新在线状态
 							AppContext.getDatabase().updateOnlineStatus((String)leaveMessage.get("cusid"), 1);

@@ -3,14 +3,14 @@ package com.zalnora.kefu.data;
 import java.util.HashMap;
 
 public final class RequestParams {
-	public HashMap params;
+	public HashMap inputAreas;
 
 	public RequestParams() {
-		if (this.params == null)
-			this.params = new HashMap();
+		if (this.inputAreas == null)
+			this.inputAreas = new HashMap();
 	}
 
-	public final void putParam(String key, String value) {
-		this.params.put(key, value);
+	public final void putInputArea(String key, String value) {
+		this.inputAreas.put(key, value);
 	}
 }

@@ -39,9 +39,9 @@ public final class ChatDatabase {
      */
     public static void updateDatabaseName() {
 
-    	if(AppContext.networkManager!=null){
+    	if(AppContext.settings!=null){
 
-    		String workId = AppContext.networkManager.getWorkId();
+    		String workId = AppContext.settings.getWorkId();
 
     		// An empty work id keeps the previous file name, and the database is still reopened
     		// under it.

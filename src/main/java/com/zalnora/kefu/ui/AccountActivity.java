@@ -77,7 +77,6 @@ public class AccountActivity extends Activity {
 		this.commonPhraseList = (ListView) findViewById(R.id.account_list_4);
 		
 		//获取当前登录用户的昵称
-		Settings settings = AppContext.networkManager;
 		String username = String.valueOf(Settings.getNickname());
 		List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
 		Map<String, String> map = new HashMap<String, String>();

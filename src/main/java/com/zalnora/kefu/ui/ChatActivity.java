@@ -131,7 +131,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	 * mode 0 echoes the sent text into the list. mode 1 does not echo, and with a blank
 	 * contentParam it sends the "{^04}" marker instead of the box text. A blank contentParam means
 	 * the text comes from the input box. Otherwise the text is a phrase whose school placeholders
-	 * are filled from networkManager.
+	 * are filled from settings.
 	 */
 	final void sendMessage(int mode, String contentParam) {
 		String content = "";
@@ -142,13 +142,13 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			}
 		} else {
 			content = contentParam.trim();
-			content = content.replace("{学校名称}", AppContext.networkManager
+			content = content.replace("{学校名称}", AppContext.settings
 					.getCompany());
-			content = content.replace("{学校电话}", AppContext.networkManager
+			content = content.replace("{学校电话}", AppContext.settings
 					.getComPhone());
-			content = content.replace("{学校地址}", AppContext.networkManager
+			content = content.replace("{学校地址}", AppContext.settings
 					.getComAddress());
-			content = content.replace("{学校网址}", AppContext.networkManager
+			content = content.replace("{学校网址}", AppContext.settings
 					.getComUrl());
 		}
 
@@ -171,20 +171,20 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 				Packet thisPacket = PacketBuilder2.newBuilder();
 				try {
 					thisPacket.setWorkId(String
-							.valueOf(AppContext.networkManager
+							.valueOf(AppContext.settings
 									.getWorkId()));
 					thisPacket.setCusId(result.code);
 					thisPacket.setMessage(result.message);
 					// Send time is in whole seconds since the epoch, narrowed to int.
 					thisPacket.setSendTime((int) (System.currentTimeMillis() / 1000));
 					thisPacket.setSiteId(String
-							.valueOf(AppContext.networkManager
+							.valueOf(AppContext.settings
 									.getSiteId()));
 
 					thisPacket.setSenderType(1);
 					thisPacket
 							.setNickname(String
-									.valueOf(AppContext.networkManager
+									.valueOf(AppContext.settings
 											.getNickname()));
 				} catch (Exception e) {
 					e.getMessage();
@@ -214,7 +214,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 				// arraycopy throws IndexOutOfBoundsException.
 				System.arraycopy(
 						DigestUtils.digest(String
-								.valueOf(AppContext.networkManager
+								.valueOf(AppContext.settings
 										.getWorkId())).getBytes(), 0,
 						packetData, 16, 32);
 				System.arraycopy(ByteUtils.intToBytes(result.code), 0,
@@ -234,7 +234,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 				map.put("channel", String.valueOf(0x0110));
 				// The marker is sent but never written to the message store.
 				if (!thisPacket.getMessage().equals("{^04}")) {
-					AppContext.dataManager.saveMessage(map, 1, 1);
+					AppContext.messageSaver.saveMessage(map, 1, 1);
 				}
 
 				KeepliveUtils.sendBytes(AppContext.getContext(), packetData);
@@ -304,7 +304,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Back and the unread label leave the same way. They keep the trimmed draft under cusId, clear
-	 * pendingMessage, open MainActivity in mode 0, and finish every ChatActivity.
+	 * currentCusId, open MainActivity in mode 0, and finish every ChatActivity.
 	 */
 	@Override
 	public void onClick(View v) {
@@ -312,10 +312,10 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.new_num:
 		case R.id.back_btn:
-			AppContext.pendingMessage = "";
+			AppContext.currentCusId = "";
 			intent = new Intent();
 			intent.setClass(ChatActivity.this, MainActivity.class);
-			AppContext.userManager.putParam(cusId, inputEditText
+			AppContext.requestParams.putInputArea(cusId, inputEditText
 					.getText().toString().trim());
 			intent.putExtra("mode", 0);
 			startActivityForResult(intent, 0);
@@ -347,8 +347,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		case R.id.btn_send:
 			sendMessage(0, "");
 
-			if (AppContext.userManager.params.containsKey(cusId)) {
-				AppContext.userManager.params.remove(cusId);
+			if (AppContext.requestParams.inputAreas.containsKey(cusId)) {
+				AppContext.requestParams.inputAreas.remove(cusId);
 			}
 			break;
 		case R.id.btn_cyy:
@@ -382,10 +382,10 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Intent intent;
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			AppContext.pendingMessage = "";
+			AppContext.currentCusId = "";
 			intent = new Intent();
 			intent.setClass(ChatActivity.this, MainActivity.class);
-			AppContext.userManager.putParam(cusId, inputEditText
+			AppContext.requestParams.putInputArea(cusId, inputEditText
 					.getText().toString().trim());
 			intent.putExtra("mode", 0);
 			startActivityForResult(intent, 0);
@@ -438,7 +438,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 			referer = extras.getString("referer");
 			searchReferer = extras.getString("senginreferer");
 
-			AppContext.pendingMessage = cusId;
+			AppContext.currentCusId = cusId;
 		}
 
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -469,8 +469,8 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 		}
 
 		// Restores the draft saved on leaving and puts the cursor at its end.
-		inputEditText.setText(AppContext.userManager.params.containsKey(cusId)
-				? (String) AppContext.userManager.params.get(cusId) : "");
+		inputEditText.setText(AppContext.requestParams.inputAreas.containsKey(cusId)
+				? (String) AppContext.requestParams.inputAreas.get(cusId) : "");
 		inputEditText.setSelection(inputEditText.getText().toString().length());
 		// Marks this customer's messages read before counting, so the label counts only other
 		// unread messages.

@@ -44,9 +44,9 @@ final class ClearSessionCallback implements ActionSheetAction {
         this.mainActivity.contactFragment = new MessageListFragment();
         ft.add(R.id.content, this.mainActivity.contactFragment);
         ft.commit();
-        // uiListener is optional and is dismissed only when set.
-        if (AppContext.uiListener != null) {
-            AppContext.uiListener.dismiss();
+        // choiceDialog is optional and is dismissed only when set.
+        if (AppContext.choiceDialog != null) {
+            AppContext.choiceDialog.dismiss();
         }
         ft.show(this.mainActivity.contactFragment);
     }

@@ -182,8 +182,8 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 	
 	@Override
 	public final void onRightClick() {
-		if (AppContext.uiListener != null)
-			AppContext.uiListener.dismiss();
+		if (AppContext.choiceDialog != null)
+			AppContext.choiceDialog.dismiss();
 	}
 	
 	@Override
@@ -209,20 +209,20 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 				messageFragment = new SessionListFragment();
 				transaction.add(R.id.content, messageFragment);
 				transaction.commit();
-				if (AppContext.uiListener != null)
-					AppContext.uiListener.dismiss();
+				if (AppContext.choiceDialog != null)
+					AppContext.choiceDialog.dismiss();
 				transaction.show(messageFragment);
 			}else {
-				if (AppContext.uiListener != null)
-					AppContext.uiListener.dismiss();
+				if (AppContext.choiceDialog != null)
+					AppContext.choiceDialog.dismiss();
 			}
 		}else if(tag == 1){
 			if (!"".equals(cusid)) {
 				int count = AppContext.getDatabase().countUnreadMessages(cusid);
 				if(count != 0){
 					AppContext.showToast("该用户存在未读信息，请阅读后再删除!", 2000, R.drawable.ic_launcher, Gravity.CENTER);
-					if (AppContext.uiListener != null)
-						AppContext.uiListener.dismiss();
+					if (AppContext.choiceDialog != null)
+						AppContext.choiceDialog.dismiss();
 				}else {
 					new ActionSheetDialog(this).build()
 						.setTitle("删除该联系人，将同时删除与其聊天记录").setNotCancelable()
@@ -230,8 +230,8 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 						.addItem("删除联系人", ActionSheetColor.Red, new ClearSessionCallback(this, cusid)).show();
 				}
 			} else {
-				if (AppContext.uiListener != null)
-					AppContext.uiListener.dismiss();
+				if (AppContext.choiceDialog != null)
+					AppContext.choiceDialog.dismiss();
 			}
 		}
 	}
@@ -347,12 +347,12 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 			ActivityStack.finishTopActivity();
 		}else{
 			if(ActivityStack.findActivity(ChatActivity.class) != null){
-				if (AppContext.pendingMessage.equals("")==false){
-					HashMap sessionInfo = AppContext.getDatabase().getSessionInfo(AppContext.pendingMessage);
-					HashMap customerInfo = AppContext.getDatabase().getCustomerInfo(AppContext.pendingMessage);
+				if (AppContext.currentCusId.equals("")==false){
+					HashMap sessionInfo = AppContext.getDatabase().getSessionInfo(AppContext.currentCusId);
+					HashMap customerInfo = AppContext.getDatabase().getCustomerInfo(AppContext.currentCusId);
 					Intent intent = new Intent();
 					intent.setClass(MainActivity.this, ChatActivity.class);
-					intent.putExtra("cusid", AppContext.pendingMessage);
+					intent.putExtra("cusid", AppContext.currentCusId);
 					intent.putExtra("cusip", customerInfo.get("cusip").toString());
 					intent.putExtra("title", customerInfo.get("remarkname").toString());
 					intent.putExtra("model",0);

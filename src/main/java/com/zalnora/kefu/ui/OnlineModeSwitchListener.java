@@ -33,9 +33,9 @@ final class OnlineModeSwitchListener implements ToggleStateListener {
                     for (int i = 0; i < customerIds.size(); i++) {
                         // A new map is built per customer; only cusid differs between them.
                         seatMsg = new HashMap();
-                        seatMsg.put("workid", AppContext.networkManager.getWorkId());
-                        seatMsg.put("nickname", AppContext.networkManager.getNickname());
-                        seatMsg.put("siteid", AppContext.networkManager.getSiteId());
+                        seatMsg.put("workid", AppContext.settings.getWorkId());
+                        seatMsg.put("nickname", AppContext.settings.getNickname());
+                        seatMsg.put("siteid", AppContext.settings.getSiteId());
                         seatMsg.put("cusid", customerIds.get(i));
                         seatMsg.put("cusip", "0");
                         seatMsg.put("seatmessage", "{^03}");

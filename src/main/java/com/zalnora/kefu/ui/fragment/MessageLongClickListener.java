@@ -23,9 +23,9 @@ final class MessageLongClickListener implements AdapterView.OnItemLongClickListe
 	@Override
 	public final boolean onItemLongClick(AdapterView paramAdapterView,
 			View paramView, int paramInt, long paramLong) {
-		// The dialog is kept in the static AppContext.uiListener. Type 1 marks this list; the
+		// The dialog is kept in the static AppContext.choiceDialog. Type 1 marks this list; the
 		// session list passes 0.
-		AppContext.uiListener = new ChoiceDialog(owner.getActivity(), 
+		AppContext.choiceDialog = new ChoiceDialog(owner.getActivity(), 
 				owner.adapter.getCusId(paramInt), 1);
 		int[] location = new int[2];
 		
@@ -39,7 +39,7 @@ final class MessageLongClickListener implements AdapterView.OnItemLongClickListe
 				getWindowManager().getDefaultDisplay();
 		display.getMetrics(dm);  
 
-		Dialog dialog = AppContext.uiListener;
+		Dialog dialog = AppContext.choiceDialog;
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.gravity = Gravity.BOTTOM;
@@ -47,9 +47,9 @@ final class MessageLongClickListener implements AdapterView.OnItemLongClickListe
 		// edge sits on the row's top edge. For example, height 1920 and row top 800 give y 1120.
 		wl.y = display.getHeight() - location[1];
 		window.setAttributes(wl);
-		AppContext.uiListener.setCanceledOnTouchOutside(true);
-		AppContext.uiListener.setOnDismissListener(new MessageDismissListener(this));
-		AppContext.uiListener.show();
+		AppContext.choiceDialog.setCanceledOnTouchOutside(true);
+		AppContext.choiceDialog.setOnDismissListener(new MessageDismissListener(this));
+		AppContext.choiceDialog.show();
 		// Returning true consumes the long press, so no item click follows it.
 		return true;
 	}

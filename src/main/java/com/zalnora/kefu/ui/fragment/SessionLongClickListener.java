@@ -23,9 +23,9 @@ final class SessionLongClickListener implements AdapterView.OnItemLongClickListe
 	@Override
 	public final boolean onItemLongClick(AdapterView paramAdapterView,
 			View paramView, int paramInt, long paramLong) {
-		// The dialog is kept in the static AppContext.uiListener. Type 0 marks this list; the
+		// The dialog is kept in the static AppContext.choiceDialog. Type 0 marks this list; the
 		// message list passes 1.
-		AppContext.uiListener = new ChoiceDialog(owner.getActivity(), 
+		AppContext.choiceDialog = new ChoiceDialog(owner.getActivity(), 
 				owner.adapter.getCusId(paramInt), 0);
 		int[] location = new int[2];
 		
@@ -37,7 +37,7 @@ final class SessionLongClickListener implements AdapterView.OnItemLongClickListe
 		Display display = owner.getActivity().getWindowManager().getDefaultDisplay();
 		display.getMetrics(dm);  
 
-		Dialog dialog = AppContext.uiListener;
+		Dialog dialog = AppContext.choiceDialog;
 		Window window = dialog.getWindow();
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.gravity = Gravity.BOTTOM;
@@ -45,9 +45,9 @@ final class SessionLongClickListener implements AdapterView.OnItemLongClickListe
 		// give y 1320, so the dialog ends at the row's top.
 		wl.y = display.getHeight() - location[1];
 		window.setAttributes(wl);
-		AppContext.uiListener.setCanceledOnTouchOutside(true);
-		AppContext.uiListener.setOnDismissListener(new SessionDismissListener(this));
-		AppContext.uiListener.show();
+		AppContext.choiceDialog.setCanceledOnTouchOutside(true);
+		AppContext.choiceDialog.setOnDismissListener(new SessionDismissListener(this));
+		AppContext.choiceDialog.show();
 		// True consumes the long press, so no item click fires.
 		return true;
 	}
