@@ -18,7 +18,7 @@ public class BootTest {
 		AppContext.savePreference("LOGIN_PASSWORD", "secret");
 		try (ChatFixture chat = new ChatFixture()) {
 			chat.app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
-			ChatFixture.waitFor("the login", () -> chat.server.isLoggedIn(ChatFixture.WORK_ID) && KeepliveUtils.isRunning());
+			ChatFixture.waitFor("the login", () -> chat.server.isLoggedIn(ChatFixture.WORK_ID) && KeepliveUtils.isLoggedIn());
 		}
 	}
 }

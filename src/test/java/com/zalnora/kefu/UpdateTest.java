@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.zalnora.kefu.service.DownloadService;
-import com.zalnora.kefu.service.DownloadService$DownloadBinder;
 import com.zalnora.kefu.util.DownloadConnection;
 
 import org.junit.Test;
@@ -95,7 +94,7 @@ public class UpdateTest {
 		Intent intent = new Intent(app, DownloadService.class).putExtra("download_url", "http://127.0.0.1:1/kefu2.apk")
 				.putExtra("title", "kefu2.0");
 		DownloadService service = Robolectric.buildService(DownloadService.class, intent).create().get();
-		((DownloadService$DownloadBinder) service.onBind(intent)).startDownload();
+		((DownloadService.DownloadBinder) service.onBind(intent)).startDownload();
 		NotificationManager notices = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(notices).size());
 		ChatFixture.waitFor("the failure", () -> shadowOf(notices).size() == 0);

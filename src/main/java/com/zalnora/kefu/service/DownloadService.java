@@ -2,15 +2,20 @@ package com.zalnora.kefu.service;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Binder;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.Message;
+import android.widget.RemoteViews;
 
+import com.zalnora.kefu.R;
 import com.zalnora.kefu.StorageConfig;
 import com.zalnora.kefu.listener.ChatListener;
+import com.zalnora.kefu.ui.MainActivity;
 import com.zalnora.kefu.util.NetworkUtils;
 import com.zalnora.kefu.util.StringUtils;
 
@@ -31,7 +36,7 @@ public class DownloadService extends Service
   boolean downloadDone;
   Notification notification;
   NotificationManager notificationManager;
-  private DownloadService$DownloadBinder binder;
+  private DownloadBinder binder;
   Context context = this;
   ChatListener listener;
   private Handler handler = new DownloadHandler(this);
@@ -128,7 +133,7 @@ public class DownloadService extends Service
   public void onCreate()
   {
     super.onCreate();
-    this.binder = new DownloadService$DownloadBinder(this);
+    this.binder = new DownloadBinder(this);
     this.notificationManager = ((NotificationManager)getSystemService(Context.NOTIFICATION_SERVICE));
     stopForeground(true);
   }
@@ -138,5 +143,38 @@ public class DownloadService extends Service
   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T
   {
     throw (T) thrown;
+  }
+
+  public static class DownloadBinder extends Binder
+  {
+    final DownloadService service;
+
+    public DownloadBinder(DownloadService service)
+    {
+        this.service = service;
+    }
+
+    public final void startDownload()
+    {
+      if ((service.downloadThread == null) || (!service.downloadThread.isAlive()))
+      {
+        service.progress = 0;
+        long now = System.currentTimeMillis();
+        service.notification = new Notification(R.drawable.ic_notification, "准备下载", now);
+        service.notification.flags = Notification.FLAG_ONGOING_EVENT;
+        RemoteViews remoteViews = new RemoteViews(service.getPackageName(), R.layout.download_notification_show);
+        remoteViews.setTextViewText(R.id.tv_download_state, service.progressFormat);
+        service.notification.contentView = remoteViews;
+        PendingIntent pendingIntent = PendingIntent.getActivity(service, 0, new Intent(service, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+        service.notification.contentIntent = pendingIntent;
+        service.notificationManager.notify(0, service.notification);
+        new DownloadThread(this).start();
+      }
+    }
+
+    public final void setListener(ChatListener listener)
+    {
+      service.listener = listener;
+    }
   }
 }

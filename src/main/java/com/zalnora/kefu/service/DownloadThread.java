@@ -2,9 +2,9 @@ package com.zalnora.kefu.service;
 
 final class DownloadThread extends Thread
 {
-    final DownloadService$DownloadBinder binder;
+    final DownloadService.DownloadBinder binder;
 
-    DownloadThread(DownloadService$DownloadBinder binder)
+    DownloadThread(DownloadService.DownloadBinder binder)
     {
         this.binder = binder;
     }

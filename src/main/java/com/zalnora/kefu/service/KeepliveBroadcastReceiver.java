@@ -18,32 +18,32 @@ final class KeepliveBroadcastReceiver extends BroadcastReceiver
 
 	public final void onReceive(Context context, Intent receivedIntent)
 	{
-		String s = receivedIntent.getAction();
-		if ("com.zalnora.kefu.service.SHUTDOWN".equals(s))
+		String action = receivedIntent.getAction();
+		if ("com.zalnora.kefu.service.SHUTDOWN".equals(action))
 		{
 			KeepliveService.running = false;
 			service.stopSelf();
-		} else if ("com.zalnora.kefu.service.TIMEZERO".equals(s))
+		} else if ("com.zalnora.kefu.service.TIMEZERO".equals(action))
 		{
 			KeepliveService.lastActiveTime = 0L;
-		} else if ("com.zalnora.kefu.service.LOGIN".equals(s))
+		} else if ("com.zalnora.kefu.service.LOGIN".equals(action))
 		{
 			service.beginLogin();
-		} else if ("com.zalnora.kefu.service.LOGOUT".equals(s))
+		} else if ("com.zalnora.kefu.service.LOGOUT".equals(action))
 		{
 			service.logout();
-		} else if ("com.zalnora.kefu.service.LEAVE".equals(s))
+		} else if ("com.zalnora.kefu.service.LEAVE".equals(action))
 		{
 			service.setOnlineState(false);
-		} else if ("com.zalnora.kefu.service.ONLINE".equals(s))
+		} else if ("com.zalnora.kefu.service.ONLINE".equals(action))
 		{
 			service.setOnlineState(true);
-		} else if ("com.zalnora.kefu.service.SENDBYTE".equals(s))
+		} else if ("com.zalnora.kefu.service.SENDBYTE".equals(action))
 		{
 			Bundle bundle = receivedIntent.getExtras();
 			if (bundle != null)
 				KeepliveService.sendBytes(bundle.getByteArray("msg"));
-		} else if ("com.zalnora.kefu.service.OPENDB".equals(s))
+		} else if ("com.zalnora.kefu.service.OPENDB".equals(action))
 		{
 			receivedIntent.getStringExtra("path");
 			service.clearSession();

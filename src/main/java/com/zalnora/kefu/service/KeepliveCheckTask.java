@@ -9,7 +9,7 @@ final class KeepliveCheckTask
   {
     try
     {
-      if (!KeepliveUtils.isRunning())
+      if (!KeepliveUtils.isLoggedIn())
       {
         KeepliveUtils.setOnline(AppContext.getContext(), true);
         BroadcastBootstrap.handler.postDelayed(BroadcastBootstrap.keepliveCheck, 10000L);

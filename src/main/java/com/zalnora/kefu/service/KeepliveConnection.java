@@ -17,7 +17,7 @@ final class KeepliveConnection implements ServiceConnection {
     }
 
     public final void onServiceConnected(ComponentName componentname, IBinder ibinder) {
-    	KeepliveUtils.keepliveService = IKeepliveService$Stub.asInterface(ibinder);
+    	KeepliveUtils.keepliveService = IKeepliveService.Stub.asInterface(ibinder);
         if (delegate != null)
             delegate.onServiceConnected(componentname, ibinder);
     }

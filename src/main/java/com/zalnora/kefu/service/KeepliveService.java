@@ -22,11 +22,11 @@ import com.zalnora.kefu.socket.SocketClient;
 import java.io.IOException;
 
 public class KeepliveService extends IntentService {
-    private final BroadcastReceiver restartReceiver;
+    private final BroadcastReceiver commandReceiver;
     static volatile boolean running = true;
     static volatile boolean online = false;
     static volatile long lastActiveTime = 0L;
-    static volatile boolean awaitingReply = false;
+    static volatile boolean loggedIn = false;
     private final IBinder binder;
     private AlarmManager alarmManager;
     private PowerManager.WakeLock wakeLock;
@@ -40,7 +40,7 @@ public class KeepliveService extends IntentService {
     public KeepliveService(String name) {
         super(name);
 
-        restartReceiver = new KeepliveBroadcastReceiver(this);
+        commandReceiver = new KeepliveBroadcastReceiver(this);
 
         binder = new KeepliveServiceStub(this);
     }
@@ -56,9 +56,9 @@ public class KeepliveService extends IntentService {
         {
             online = false;
             lastActiveTime = 0L;
-            if (awaitingReply)
+            if (loggedIn)
             {
-                awaitingReply = false;
+                loggedIn = false;
                 Message message = Message.obtain();
                 message.what = 2103;
                 if (SocketClient.getWorkHandler() != null)
@@ -87,14 +87,14 @@ public class KeepliveService extends IntentService {
             try {
                 if (!socketClient.connect()) {
                     lastActiveTime = 0L;
-                    awaitingReply = false;
+                    loggedIn = false;
                     Thread.sleep(3000L);
                     continue;
                 }
 
                 String.valueOf(online);
                 // 重新登录
-                if (!awaitingReply && online) {
+                if (!loggedIn && online) {
                     LoginManager loginManager = new LoginManager();
                     byte[] loginPacket = loginManager.getLoginPacket();
                     if (loginPacket != null)
@@ -104,19 +104,18 @@ public class KeepliveService extends IntentService {
                     continue;
                 }
 
-                if (awaitingReply) {
+                if (loggedIn) {
                     Message message = Message.obtain();
                     message.what = 4097;
                     SocketClient.getWorkHandler().sendMessage(message);
                     int i = 0;
-                    while (i < 3 && awaitingReply)
+                    while (i < 3 && loggedIn)
                     {
                         Thread.sleep(3000L);
                         i++;
                     }
-                    long l = System.currentTimeMillis() - 45000L;
-                    if (lastActiveTime < l)
-                        awaitingReply = false;
+                    if (lastActiveTime < System.currentTimeMillis() - 45000L)
+                        loggedIn = false;
                     continue;
                 }
                 Thread.sleep(3000L);
@@ -140,14 +139,14 @@ public class KeepliveService extends IntentService {
 
     private PendingIntent createAlarmIntent()
     {
-        return PendingIntent.getBroadcast(this, 0, new Intent(this, BroadcastAlarmReceiver.class), 134217728 | PendingIntent.FLAG_IMMUTABLE);
+        return PendingIntent.getBroadcast(this, 0, new Intent(this, BroadcastAlarmReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
     final synchronized void logout()
     {
         online = false;
         lastActiveTime = 0L;
-        awaitingReply = false;
+        loggedIn = false;
         Message message = Message.obtain();
         message.what = 2103;
         if (SocketClient.getWorkHandler() != null)
@@ -158,7 +157,7 @@ public class KeepliveService extends IntentService {
     {
         online = true;
         lastActiveTime = System.currentTimeMillis();
-        awaitingReply = true;
+        loggedIn = true;
     }
 
     final synchronized boolean clearSession()
@@ -182,7 +181,7 @@ public class KeepliveService extends IntentService {
         online = false;
         alarmManager = ((AlarmManager)getSystemService(Context.ALARM_SERVICE));
         alarmManager.cancel(createAlarmIntent());
-        alarmManager.setRepeating(0, 1000L + System.currentTimeMillis(), 60000L, createAlarmIntent());
+        alarmManager.setRepeating(AlarmManager.RTC_WAKEUP, 1000L + System.currentTimeMillis(), 60000L, createAlarmIntent());
         connectSocket();
         if (wakeLock == null)
         {
@@ -200,11 +199,11 @@ public class KeepliveService extends IntentService {
         intentFilter.addAction("com.zalnora.kefu.service.OPENDB");
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
         {
-            registerReceiver(restartReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
+            registerReceiver(commandReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         }
         else
         {
-            registerReceiver(restartReceiver, intentFilter, Constants.PERMISSION_BROADCAST, null);
+            registerReceiver(commandReceiver, intentFilter, Constants.PERMISSION_BROADCAST, null);
         }
     }
 
@@ -219,7 +218,7 @@ public class KeepliveService extends IntentService {
         {
             SocketClient.getWorkHandler().sendMessage(message);
         }
-        unregisterReceiver(restartReceiver);
+        unregisterReceiver(commandReceiver);
         if ((wakeLock != null) && (wakeLock.isHeld()))
         {
             wakeLock.release();

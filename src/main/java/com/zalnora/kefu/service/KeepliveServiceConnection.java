@@ -11,7 +11,7 @@ final class KeepliveServiceConnection
 
   public final void onServiceConnected(ComponentName name, IBinder binder)
   {
-    CoreServiceUtils.keepliveService = IKeepliveService$Stub.asInterface(binder);
+    CoreServiceUtils.keepliveService = IKeepliveService.Stub.asInterface(binder);
     if (this.delegate != null)
       this.delegate.onServiceConnected(name, binder);
   }

@@ -73,8 +73,7 @@ final class KeepliveServiceProxy
       data.writeInterfaceToken("com.zalnora.kefu.service.IKeepliveService");
       this.remote.transact(1, data, reply, 0);
       reply.readException();
-      int j = reply.readInt();
-      if (j != 0)
+      if (reply.readInt() != 0)
         result = true;
     }
     finally
@@ -105,7 +104,7 @@ final class KeepliveServiceProxy
 	  
   }
 
-  public boolean isOnline()
+  public boolean isServiceRunning()
     throws RemoteException
   {
     boolean result = false;
@@ -116,8 +115,7 @@ final class KeepliveServiceProxy
       data.writeInterfaceToken("com.zalnora.kefu.service.IKeepliveService");
       this.remote.transact(2, data, reply, 0);
       reply.readException();
-      int j = reply.readInt();
-      if (j != 0)
+      if (reply.readInt() != 0)
         result = true;
     }
     finally
@@ -128,7 +126,7 @@ final class KeepliveServiceProxy
     return result;
   }
 
-  public boolean isRunning()
+  public boolean isLoggedIn()
     throws RemoteException
   {
     boolean result = false;
@@ -139,8 +137,7 @@ final class KeepliveServiceProxy
       data.writeInterfaceToken("com.zalnora.kefu.service.IKeepliveService");
       this.remote.transact(3, data, reply, 0);
       reply.readException();
-      int j = reply.readInt();
-      if (j != 0)
+      if (reply.readInt() != 0)
         result = true;
     }
     finally
@@ -162,8 +159,7 @@ final class KeepliveServiceProxy
       data.writeInterfaceToken("com.zalnora.kefu.service.IKeepliveService");
       this.remote.transact(4, data, reply, 0);
       reply.readException();
-      int j = reply.readInt();
-      if (j != 0)
+      if (reply.readInt() != 0)
         result = true;
     }
     finally
@@ -184,8 +180,7 @@ final class KeepliveServiceProxy
       data.writeInterfaceToken("com.zalnora.kefu.service.IKeepliveService");
       this.remote.transact(5, data, reply, 0);
       reply.readException();
-      long l = reply.readLong();
-      return l;
+      return reply.readLong();
     }
     finally
     {

@@ -2,7 +2,7 @@ package com.zalnora.kefu.service;
 
 import java.lang.ref.WeakReference;
 
-final class KeepliveServiceStub extends IKeepliveService$Stub
+final class KeepliveServiceStub extends IKeepliveService.Stub
 {
 
 	WeakReference serviceRef;
@@ -12,10 +12,10 @@ final class KeepliveServiceStub extends IKeepliveService$Stub
 		serviceRef = new WeakReference(keepliveService);
 	}
 
-	public final void setOnline(boolean flag)
+	public final void setOnline(boolean isOnline)
 	{
 		if (serviceRef.get() != null)
-			((KeepliveService) serviceRef.get()).setOnlineState(flag);
+			((KeepliveService) serviceRef.get()).setOnlineState(isOnline);
 	}
 	
 	public final void sendBytes(byte[] message)
@@ -39,14 +39,14 @@ final class KeepliveServiceStub extends IKeepliveService$Stub
 	}
 
 	@Override
-	public final boolean isOnline()
+	public final boolean isServiceRunning()
 	{
 		return KeepliveService.running;
 	}
 
 	@Override
-	public boolean isRunning() {
-		return KeepliveService.awaitingReply;
+	public boolean isLoggedIn() {
+		return KeepliveService.loggedIn;
 	}
 
 

@@ -56,13 +56,13 @@ public class KeepliveUtils
     context.sendBroadcast(intent);
   }
 
-  public static boolean isRunning()
+  public static boolean isLoggedIn()
   {
     if (keepliveService != null)
     {
       try
       {
-        return keepliveService.isRunning();
+        return keepliveService.isLoggedIn();
       }
       catch (RemoteException e)
       {

@@ -34,7 +34,7 @@ public class LoginActivity extends Activity {
 			AppContext.showMessage("网络连接不可用，请稍后再试");
 		} else if (!KeepliveUtils.isConnected()) {
 			AppContext.showMessage("正在连接服务器，请稍后再试");
-		} else if (KeepliveUtils.isRunning()) {
+		} else if (KeepliveUtils.isLoggedIn()) {
 			activity.startActivity(new Intent(activity, MainActivity.class));
 			ActivityStack.getInstance();
 			ActivityStack.finishActivitiesOfClass(LoginActivity.class);

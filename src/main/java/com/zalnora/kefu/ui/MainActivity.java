@@ -126,7 +126,7 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 		if (intent != null) {
 			if(intent != null){
 				if(intent.getBooleanExtra("NOTICE", false)){
-					if(!KeepliveUtils.isRunning()){
+					if(!KeepliveUtils.isLoggedIn()){
 						Intent intent2 = new Intent(MainActivity.this, LoginActivity.class);
 						startActivity(intent2);
 						ActivityStack.getInstance();
@@ -135,7 +135,7 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 				}else{
 					if(intent.getBooleanExtra("WELCOME", false)){
 						if(KeepliveUtils.isAvailable()){
-							if(!KeepliveUtils.isRunning()){
+							if(!KeepliveUtils.isLoggedIn()){
 								Intent intent1 = new Intent(MainActivity.this, LoginActivity.class);
 								startActivity(intent1);
 								ActivityStack.getInstance();
@@ -340,7 +340,7 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if(!KeepliveUtils.isRunning()){
+		if(!KeepliveUtils.isLoggedIn()){
 			Intent intent2 = new Intent(MainActivity.this, LoginActivity.class);
 			startActivity(intent2);
 			ActivityStack.getInstance();

@@ -24,9 +24,9 @@ final class OnlineModeSwitchListener implements ToggleStateListener {
             AppContext.showMessage("切换到在线模式 ");
             KeepliveUtils.setOnline(AppContext.getContext(), true);
         } else {
-            // Before going offline, and only while KeepliveUtils reports running, each session
+            // Before going offline, and only while KeepliveUtils reports a login, each session
             // customer gets a seat message {^03} with cusip "0".
-            if (KeepliveUtils.isRunning()) {
+            if (KeepliveUtils.isLoggedIn()) {
                 List<String> customerIds = AppContext.getDatabase().getSessionCustomerIds();
                 if (customerIds.size() > 0) {
                     HashMap<String, String> seatMsg;

@@ -4,7 +4,7 @@ import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
 
-import com.zalnora.kefu.service.DownloadService$DownloadBinder;
+import com.zalnora.kefu.service.DownloadService;
 
 /**
  * 绑定下载服务后开始下载
@@ -18,7 +18,7 @@ public final class DownloadConnection implements ServiceConnection {
 
 	@Override
 	public void onServiceConnected(ComponentName name, IBinder service) {
-		DownloadService$DownloadBinder binder = (DownloadService$DownloadBinder) service;
+		DownloadService.DownloadBinder binder = (DownloadService.DownloadBinder) service;
 		binder.setListener(state);
 		binder.startDownload();
 	}
