@@ -97,12 +97,9 @@ public final class MessageHandler extends Handler
 						// copied below and a shorter array makes arraycopy throw.
 						byte[] md5Result = DigestUtils.digest(cusIdTotal).getBytes();
 						byte[] sendBytes = new byte[48];
-						int messageTypeLower = 8197;
-						int messageSeq = PacketBuilder.nextSequence();
-						int packetSeq = 1;
 						// The header is built with total length 48, the same as the buffer size.
 						// Only its first 16 bytes are used.
-						byte[] packetHead = PacketBuilder.buildHeader(48, messageTypeLower, messageSeq, packetSeq);
+						byte[] packetHead = PacketBuilder.buildHeader(48, 8197, PacketBuilder.nextSequence(), 1);
 						// 16字节包头，后接32字节摘要
 						System.arraycopy(packetHead, 0, sendBytes, 0, 16);
 						System.arraycopy(md5Result, 0, sendBytes, 16, 32);
@@ -116,7 +113,7 @@ public final class MessageHandler extends Handler
 					Intent intent = new Intent("com.zalnora.kefu.action.networkavailable");
 					context.sendBroadcast(intent);
 					// 处理登录成功
-					if (!LoginUtils.isLoggedIn(context) && !LoginManager.loggingIn)
+					if (!LoginUtils.isInBackground(context) && !LoginManager.loggingIn)
 					{
 						Activity mainActivity = ActivityStack.findActivity(MainActivity.class);
 						// The main screen opens only when the login screen is present and no main
@@ -128,9 +125,8 @@ public final class MessageHandler extends Handler
 							Bundle bundle = new Bundle();
 							bundle.putBoolean("FirstLogin", true);
 							mainIntent.putExtras(bundle);
-							// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity
-							// requires when the context is not an activity.
-							mainIntent.addFlags(268435456);
+							// startActivity requires a new task when the context is not an activity.
+							mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 							context.startActivity(mainIntent);
 							ActivityStack.getInstance();
 							// The login screen is finished only after the main screen has been
@@ -148,10 +144,10 @@ public final class MessageHandler extends Handler
 					// Bytes 12..15 hold the status value, so the packet must be at least 16 bytes
 					// long.
 					System.arraycopy(packet, 12, tmp, 0, 4);
-					int sequence = ByteUtils.bytesToInt(tmp);
+					int status = ByteUtils.bytesToInt(tmp);
 					// On status 2004 the offline notice is stored for AppContext.currentCusId,
 					// not for an id read from the packet.
-					if (sequence == 2004)
+					if (status == 2004)
 					{
 						HashMap map = new HashMap();
 						map.put("workid", String.valueOf(AppContext.settings.getWorkId()));
@@ -165,7 +161,7 @@ public final class MessageHandler extends Handler
 						map.put("remarkname", "");
 						AppContext.messageSaver.saveMessage(map, 0, 0);
 					}
-					if (sequence == 2004)
+					if (status == 2004)
 					{
 						// The notice is stored first and the status set to 1 afterwards. Only this
 						// broadcast carries iStatus 2004.
@@ -185,9 +181,9 @@ public final class MessageHandler extends Handler
 					byte[] tmp = new byte[4];
 					System.arraycopy(packet, 12, tmp, 0, 4);
 					// A zero value means no token lookup, no stored message and no broadcasts.
-					int seq = ByteUtils.bytesToInt(tmp);
+					int status = ByteUtils.bytesToInt(tmp);
 					String cusID = "";
-					if (seq != 0)
+					if (status != 0)
 					{
 						tmp = new byte[32];
 						// The 32-byte token sits at bytes 48..79, so a nonzero value needs a
@@ -210,9 +206,9 @@ public final class MessageHandler extends Handler
 					if (cusID != "")
 					{
 						AppContext.getDatabase().updateOnlineStatus(cusID, 1);
-						// When isLoggedIn holds, only a system notification is shown. Otherwise
+						// When isInBackground holds, only a system notification is shown. Otherwise
 						// the alert depends on which screen is in front.
-						if (LoginUtils.isLoggedIn(context))
+						if (LoginUtils.isInBackground(context))
 						{
 							LoginUtils.showNotification("新消息：", "访客已下线,请长按并关闭会话");
 						}
@@ -277,7 +273,7 @@ public final class MessageHandler extends Handler
 			case 278:
 				// Each parsed entry becomes one broadcast to the session list. A null or empty
 				// list sends nothing, and nothing is stored or alerted here.
-				List messages = MessageParser2.parseMessages((byte[])msg.obj);
+				List messages = ReplyListParser.parseMessages((byte[])msg.obj);
 				if (messages != null && messages.size() > 0)
 				{
 					for (int i = 0; i < messages.size(); i++)
@@ -299,7 +295,7 @@ public final class MessageHandler extends Handler
 					{
 						// Any message with text marks the customer online (0) before any alert.
 						AppContext.getDatabase().updateOnlineStatus((String)map.get("cusid"), 0);
-						if (LoginUtils.isLoggedIn(context))
+						if (LoginUtils.isInBackground(context))
 						{
 							String cusmessage = (String)map.get("cusmessage");
 							// The markers {^01}, {^03} and {^04} produce no notification.
@@ -372,7 +368,7 @@ public final class MessageHandler extends Handler
 					ActivityStack.finishAllActivities();
 					LoginUtils.showNotification("帐号在别处登录", "帐号在别处登录，您被迫下线！");
 					KeepliveUtils.setOnline(context, false);
-					if (!LoginUtils.isLoggedIn(context))
+					if (!LoginUtils.isInBackground(context))
 					{
 						Intent loginIntent = new Intent(context, LoginActivity.class);
 						Bundle bundle = new Bundle();
@@ -380,7 +376,7 @@ public final class MessageHandler extends Handler
 						loginIntent.putExtras(bundle);
 						// The same new-task flag is used here, since every activity has just been
 						// finished.
-						loginIntent.addFlags(268435456);
+						loginIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						context.startActivity(loginIntent);
 					}
 					break;
@@ -391,7 +387,7 @@ public final class MessageHandler extends Handler
 					if (map != null && map.get("cusmessage") != null)
 					{
 						AppContext.getDatabase().updateOnlineStatus((String)map.get("cusid"), 0);
-						if (LoginUtils.isLoggedIn(context))
+						if (LoginUtils.isInBackground(context))
 						{
 							String cusmessage = (String)map.get("cusmessage");
 							if (!cusmessage.equals("{^01}") && !cusmessage.equals("{^04}") && !cusmessage.equals("{^03}"))
@@ -400,7 +396,7 @@ public final class MessageHandler extends Handler
 							}
 							ActivityStack.getInstance();
 							Activity currentActivity = ActivityStack.currentActivity();
-							// When isLoggedIn holds, the chat screen is updated only if it is on
+							// When isInBackground holds, the chat screen is updated only if it is on
 							// top and showing this customer.
 							if (currentActivity != null && currentActivity == ActivityStack.findActivity(ChatActivity.class) && ((String)map.get("cusid")).equals(AppContext.currentCusId))
 							{

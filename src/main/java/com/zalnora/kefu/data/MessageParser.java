@@ -77,7 +77,7 @@ public final class MessageParser {
 					map.put("phone", chatMessage.getPhone().trim());
 				map.put("siteid", chatMessage.getSiteId());
 				map.put("messtype", "1");
-				map.put("reg_type", String.valueOf("1"));
+				map.put("reg_type", "1");
 				map.put("sex", String.valueOf(0));
 				map.put("seqno", chatMessage.getSeqNo());
 				map.put("flag", "0");

@@ -23,7 +23,7 @@ public final class MessageSaver {
 			cursor.moveToFirst();
 			int count = cursor.getInt(0);
 			cursor.close();
-			if(Integer.valueOf(count).intValue() <= 0)
+			if(count <= 0)
 			{
 				if(((String)message.get("remarkname")).trim().length() == 0)
 				{
@@ -65,8 +65,8 @@ public final class MessageSaver {
 			} else
 			if(mode == 0)
 			{
-				if(!((String)message.get("cusmessage")).toString().equals(AppContext.getDatabase().getGreeting())
-						&& !((String)message.get("cusmessage")).toString().equals("\u8BBF\u5BA2\u5DF2\u4E0B\u7EBF,\u8BF7\u957F\u6309\u5E76\u5173\u95ED\u4F1A\u8BDD"))
+				if(!((String)message.get("cusmessage")).equals(AppContext.getDatabase().getGreeting())
+						&& !((String)message.get("cusmessage")).equals("\u8BBF\u5BA2\u5DF2\u4E0B\u7EBF,\u8BF7\u957F\u6309\u5E76\u5173\u95ED\u4F1A\u8BDD"))
 				{
 					HashMap profile = new HashMap();
 					profile.put("cusid", message.get("cusid"));

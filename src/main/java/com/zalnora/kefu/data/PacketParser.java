@@ -428,7 +428,7 @@ public final class PacketParser {
 
 							HashMap leaveMessage = new HashMap();
 
-							LeaveMessage lm = (LeaveMessage) list_lm.get(i - 1);
+							LeaveMessage lm = list_lm.get(i - 1);
 
 							// 访客姓名
 							leaveMessage.put("cusname", lm.getName());

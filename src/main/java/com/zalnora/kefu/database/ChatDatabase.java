@@ -143,7 +143,7 @@ public final class ChatDatabase {
         );
 
         while (c.moveToNext()) {
-            greetingMsg = c.getString(c.getColumnIndex("hyy_content")).trim().toString();
+            greetingMsg = c.getString(c.getColumnIndex("hyy_content")).trim();
         }
         c.close();
 
@@ -290,7 +290,7 @@ public final class ChatDatabase {
             _cyyItem = new CyyItem();
 
             _cyyItem.code = c.getInt(c.getColumnIndex("id"));
-            _cyyItem.text = c.getString(c.getColumnIndex("cyy_content")).trim().toString();
+            _cyyItem.text = c.getString(c.getColumnIndex("cyy_content")).trim();
 
             listCyyInfo.add(_cyyItem);
         }

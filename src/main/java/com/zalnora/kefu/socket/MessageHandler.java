@@ -66,9 +66,9 @@ final class MessageHandler extends Handler {
 			break;
 
 		case 2103:
-			byte[] heartByte = PacketBuilder.buildHeader(16, 4101, PacketBuilder.nextSequence(), 0);
+			byte[] logoutPacket = PacketBuilder.buildHeader(16, 4101, PacketBuilder.nextSequence(), 0);
 			try {
-				client.send(heartByte);
+				client.send(logoutPacket);
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

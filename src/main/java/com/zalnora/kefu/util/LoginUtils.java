@@ -39,7 +39,7 @@ public final class LoginUtils {
 	 * True when no screen of the app is in front, so only a status-bar notification reaches the
 	 * agent.
 	 */
-	public static boolean isLoggedIn(Context context) {
+	public static boolean isInBackground(Context context) {
 		ActivityManager.RunningAppProcessInfo info = findProcess(context, -1, context.getPackageName());
 		return info == null || info.importance != ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
 	}

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-public final class MessageParser2 {
+public final class ReplyListParser {
 
 	public static List parseMessages(byte[] packet) {
 		List result = null;// 客人消息
@@ -84,16 +84,16 @@ public final class MessageParser2 {
 							map.put("cusarea", chatRecord.getCusArea());
 							map.put("cusip", chatRecord.getCusIp());
 							map.put("remarkname", cusName);
-							map.put("reg_type", String.valueOf("1"));
+							map.put("reg_type", "1");
 							map.put("phone", cusPhone);
-							map.put("sex", String.valueOf("0"));
+							map.put("sex", "0");
 							map.put("cusos", "");
 							map.put("cusbrowser", "");
 							map.put("useragent", "");
 							map.put("referer", "");
 							map.put("senginreferer", "");
 							map.put("pageid", "0");
-							map.put("messtype", String.valueOf("1"));
+							map.put("messtype", "1");
 							map.put("channel", String.valueOf(264));
 							AppContext.messageSaver.saveMessage(map, 0, 0);
 							AppContext.getDatabase().updateOnlineStatus((String) map.get("cusid"), 1);
