@@ -96,10 +96,10 @@ public final class ChatResponse extends GeneratedMessage
 
     public final boolean isInitialized()
     {
-        byte b = this.memoizedIsInitialized;
-        if (b == 1)
+        byte isInitialized = this.memoizedIsInitialized;
+        if (isInitialized == 1)
             return true;
-        if (b == 0)
+        if (isInitialized == 0)
             return false;
         if (!hasCode())
         {

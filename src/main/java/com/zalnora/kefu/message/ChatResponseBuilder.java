@@ -60,9 +60,8 @@ public final class ChatResponseBuilder extends GeneratedMessage.Builder
             return this;
         if (other.hasCode())
         {
-            int i = other.getCode();
             this.bitField0_ |= 1;
-            this.code_ = i;
+            this.code_ = other.getCode();
             onChanged();
         }
         if (other.hasMsg())
@@ -214,9 +213,6 @@ public final class ChatResponseBuilder extends GeneratedMessage.Builder
             ChatResponse parsedMessage = null;
             try
             {
-                // Lets the InvalidProtocolBufferException handler below compile whatever the parser declares.
-                if (false)
-                    throw (InvalidProtocolBufferException)null;
                 parsedMessage = (ChatResponse)ChatResponse.PARSER.parsePartialFrom(input, registry);
             }
             catch (InvalidProtocolBufferException e)

@@ -68,9 +68,8 @@ public final class CustomerInfoBuilder extends GeneratedMessage.Builder
         }
         if (other.hasSiteId())
         {
-            String i = other.getSiteId();
             this.bitField0 |= 2;
-            this.siteId_ = i;
+            this.siteId_ = other.getSiteId();
             onChanged();
         }
         if (other.hasCusPhone())
@@ -99,9 +98,8 @@ public final class CustomerInfoBuilder extends GeneratedMessage.Builder
         }
         if (other.hasMessTime())
         {
-            long j = other.getMessTime();
             this.bitField0 |= 64;
-            this.messTime_ = j;
+            this.messTime_ = other.getMessTime();
             onChanged();
         }
         if (other.hasCusMessage())
@@ -232,9 +230,6 @@ public final class CustomerInfoBuilder extends GeneratedMessage.Builder
             ChatRecord parsedMessage = null;
             try
             {
-                // Lets the InvalidProtocolBufferException handler below compile whatever the parser declares.
-                if (false)
-                    throw (InvalidProtocolBufferException)null;
                 parsedMessage = (ChatRecord)ChatRecord.PARSER.parsePartialFrom(input, registry);
             }
             catch (InvalidProtocolBufferException e)

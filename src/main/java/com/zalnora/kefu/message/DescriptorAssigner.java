@@ -9,7 +9,7 @@ final class DescriptorAssigner implements Descriptors.FileDescriptor.InternalDes
     @Override
     public final ExtensionRegistry assignDescriptors(final Descriptors.FileDescriptor root)
     {
-    	ReplyProto.fileRegistry = root;
+    	ReplyProto.fileDescriptor = root;
         
         return null;
     }

@@ -31,11 +31,11 @@ public final class ProtoDescriptors
                 "\030\022 \001(\005\022\020\012\010imageurl\030\023 \001(\011\022\020" +
                 "\012\010reg_type\030\024 \001(\005\022\023\012\013kechengname\030\025 " +
                 "\001(\011";
-        DescriptorAssigner2 assigner = new DescriptorAssigner2();
+        ChatResponseDescriptorAssigner assigner = new ChatResponseDescriptorAssigner();
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
-        responseDescriptor = (Descriptors.Descriptor)fileDescriptor.getMessageTypes().get(0);
+        responseDescriptor = fileDescriptor.getMessageTypes().get(0);
         responseFieldAccessors = new GeneratedMessage.FieldAccessorTable(responseDescriptor, new String[] { "Code", "Msg", "Data" });
-        customerDescriptor = (Descriptors.Descriptor)responseDescriptor.getNestedTypes().get(0);
+        customerDescriptor = responseDescriptor.getNestedTypes().get(0);
         customerFieldAccessors = new GeneratedMessage.FieldAccessorTable(customerDescriptor, new String[] { "Cusname", "Cusphone", "Siteid", "Pageid", "Workid", "Cusid", "Cusmessage", "Messtype", "Messtime", "Cusip", "Cusos", "Cusbrowser", "Useragent", "Referer", "Senginreferer", "Seqno", "Cusarea", "Sex", "Imageurl", "RegType", "Kechengname" });
     }
 }

@@ -62,21 +62,21 @@ public final class ProtocolManager
                 "\005";
         ProtocolDescriptorAssigner assigner = new ProtocolDescriptorAssigner();
         Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
-        loginBodyDescriptor = (Descriptors.Descriptor)fileDescriptor.getMessageTypes().get(0);
+        loginBodyDescriptor = fileDescriptor.getMessageTypes().get(0);
         loginBodyFieldAccessors = new GeneratedMessage.FieldAccessorTable(loginBodyDescriptor, new String[] { "Username", "Password", "Deviceid", "Clienttype", "Networktype" });
-        loginResponseDescriptor = (Descriptors.Descriptor)fileDescriptor.getMessageTypes().get(1);
+        loginResponseDescriptor = fileDescriptor.getMessageTypes().get(1);
         loginResponseFieldAccessors = new GeneratedMessage.FieldAccessorTable(loginResponseDescriptor, new String[] { "Status", "Siteid", "Comname", "Appid", "Workid", "Nickname", "Servertime", "Comphone", "Comurl", "Comaddress" });
-        errorResponseDescriptor = (Descriptors.Descriptor)fileDescriptor.getMessageTypes().get(2);
+        errorResponseDescriptor = fileDescriptor.getMessageTypes().get(2);
         errorResponseFieldAccessors = new GeneratedMessage.FieldAccessorTable(errorResponseDescriptor, new String[] { "Message" });
-        updateResponseDescriptor = (Descriptors.Descriptor)fileDescriptor.getMessageTypes().get(3);
+        updateResponseDescriptor = fileDescriptor.getMessageTypes().get(3);
         updateResponseFieldAccessors = new GeneratedMessage.FieldAccessorTable(updateResponseDescriptor, new String[] { "Code", "Downloadurl", "Appname", "Version" });
-        chatMessageDescriptor = (Descriptors.Descriptor)fileDescriptor.getMessageTypes().get(4);
+        chatMessageDescriptor = fileDescriptor.getMessageTypes().get(4);
         chatMessageFieldAccessors = new GeneratedMessage.FieldAccessorTable(chatMessageDescriptor, new String[] { "Cusid", "Workid", "Message", "Time", "Remarkname", "Imageurl", "Phone", "Siteid", "Seqno" });
-        seatBodyDescriptor = (Descriptors.Descriptor)fileDescriptor.getMessageTypes().get(5);
+        seatBodyDescriptor = fileDescriptor.getMessageTypes().get(5);
         seatBodyFieldAccessors = new GeneratedMessage.FieldAccessorTable(seatBodyDescriptor, new String[] { "Workid", "Nickname", "Siteid", "Cusid", "Cusip", "Seatmessage", "Seatstate", "Time", "Sessionid" });
-        packetBodyDescriptor = (Descriptors.Descriptor)fileDescriptor.getMessageTypes().get(6);
+        packetBodyDescriptor = fileDescriptor.getMessageTypes().get(6);
         packetBodyFieldAccessors = new GeneratedMessage.FieldAccessorTable(packetBodyDescriptor, new String[] { "Workid", "Cusid", "Message", "Sendtime", "Siteid", "Sendertype", "Nickname" });
-        statusBodyDescriptor = (Descriptors.Descriptor)fileDescriptor.getMessageTypes().get(7);
+        statusBodyDescriptor = fileDescriptor.getMessageTypes().get(7);
         statusBodyFieldAccessors = new GeneratedMessage.FieldAccessorTable(statusBodyDescriptor, new String[] { "Command", "Userid", "Flag" });
     }
 

@@ -230,12 +230,12 @@ public final class ReplyMessage extends GeneratedMessage implements ResultOrBuil
 
 	@Override
 	public final Message.Builder newBuilderForType() {
-		return ReplyMessageBuilder.access$000();
+		return ReplyMessageBuilder.create();
 	}
 
 	@Override
 	public final Message.Builder toBuilder() {
-		return ReplyMessageBuilder.access$000().mergeFrom(this);
+		return ReplyMessageBuilder.create().mergeFrom(this);
 	}
 
 	@Override

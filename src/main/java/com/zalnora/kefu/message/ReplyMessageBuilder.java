@@ -14,7 +14,7 @@ public final class ReplyMessageBuilder extends GeneratedMessage.Builder {
 		super(BuilderParents.of(parent));
 	}
 
-	static ReplyMessageBuilder access$000() {
+	static ReplyMessageBuilder create() {
 		return new ReplyMessageBuilder();
 	}
 

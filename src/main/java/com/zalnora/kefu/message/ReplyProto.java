@@ -4,9 +4,9 @@ import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
 
 public final class ReplyProto {
-	static Descriptors.FileDescriptor fileRegistry;
+	static Descriptors.FileDescriptor fileDescriptor;
 
-	// Builds the file descriptor; the assigner stores it in fileRegistry.
+	// Builds the file descriptor; the assigner stores it in fileDescriptor.
 	static {
 		String[] descriptorData = {"\012\022ReplyMessage.proto\022\004kefu\"\241\002\012\014ReplyMessage" +
 				"\022\014\012\004code\030\001 \002(\005\022\013\012\003msg\030\020 \001" +
@@ -23,10 +23,10 @@ public final class ReplyProto {
 		Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
 	}
 
-	static final Descriptors.Descriptor responseDescriptor = (Descriptors.Descriptor) fileRegistry.getMessageTypes().get(0);
+	static final Descriptors.Descriptor responseDescriptor = fileDescriptor.getMessageTypes().get(0);
 	static GeneratedMessage.FieldAccessorTable responseFieldAccessTable = new GeneratedMessage.FieldAccessorTable(responseDescriptor, new String[] {
 			"Code", "Msg", "Data" });
-	static final Descriptors.Descriptor userDescriptor = (Descriptors.Descriptor) responseDescriptor.getNestedTypes().get(0);
+	static final Descriptors.Descriptor userDescriptor = responseDescriptor.getNestedTypes().get(0);
 	static GeneratedMessage.FieldAccessorTable userFieldAccessTable = new GeneratedMessage.FieldAccessorTable(userDescriptor, new String[] { "Workid", "Uid",
 			"Siteid", "Username", "Userphone", "Usermessage", "Messtime", "Imageurl", "Seqno", "Userarea", "Userip" });
 }

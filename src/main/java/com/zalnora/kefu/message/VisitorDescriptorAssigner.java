@@ -9,7 +9,7 @@ final class VisitorDescriptorAssigner implements Descriptors.FileDescriptor.Inte
     @Override
     public final ExtensionRegistry assignDescriptors(final Descriptors.FileDescriptor root)
     {
-        VisitorProto.fileRegistry = root;
+        VisitorProto.fileDescriptor = root;
         return null;
     }
 }

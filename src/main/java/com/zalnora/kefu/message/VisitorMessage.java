@@ -15,7 +15,7 @@ import java.util.Collections;
 import java.util.List;
 
 // Field bits follow VisitorMessageBuilder's to_bitField: the list has none, and referer and
-// sex (held as extraData) come last.
+// sex come last.
 public final class VisitorMessage extends GeneratedMessage implements VisitorMessageOrBuilder {
 
 	public static Parser PARSER = new VisitorMessageParser();
@@ -43,7 +43,7 @@ public final class VisitorMessage extends GeneratedMessage implements VisitorMes
 	Object seqNo;
 	Object cusArea;
 	Object cusName;
-	Object extraData;
+	Object sex;
 	Object mobilePhone;
 	Object imageUrl;
 	Object regType;
@@ -142,7 +142,7 @@ public final class VisitorMessage extends GeneratedMessage implements VisitorMes
 					break;
 				case 138:
 					this.bitField |= 0x00200000;
-					this.extraData = input.readBytes();
+					this.sex = input.readBytes();
 					break;
 				case 146:
 					this.bitField |= 0x00004000;
@@ -205,7 +205,7 @@ public final class VisitorMessage extends GeneratedMessage implements VisitorMes
 		this.seqNo = "";
 		this.cusArea = "";
 		this.cusName = "";
-		this.extraData = "";
+		this.sex = "";
 		this.mobilePhone = "";
 		this.imageUrl = "";
 		this.regType = "";
@@ -246,12 +246,12 @@ public final class VisitorMessage extends GeneratedMessage implements VisitorMes
 
 	@Override
 	public final Message.Builder newBuilderForType() {
-		return VisitorMessageBuilder.access$000();
+		return VisitorMessageBuilder.create();
 	}
 
 	@Override
 	public final Message.Builder toBuilder() {
-		return VisitorMessageBuilder.access$000().mergeFromVisitor(this);
+		return VisitorMessageBuilder.create().mergeFromVisitor(this);
 	}
 
 	@Override
@@ -330,7 +330,7 @@ public final class VisitorMessage extends GeneratedMessage implements VisitorMes
 		return (this.bitField & 0x00002000) == 0x00002000;
 	}
 
-	public final boolean hasExtraData() {
+	public final boolean hasSex() {
 		return (this.bitField & 0x00200000) == 0x00200000;
 	}
 
@@ -424,7 +424,7 @@ public final class VisitorMessage extends GeneratedMessage implements VisitorMes
 	}
 
 	public final String getSex() {
-		return toText(this.extraData);
+		return toText(this.sex);
 	}
 
 	public final String getRegType() {

@@ -63,7 +63,7 @@ public final class VisitorMessageBuilder extends GeneratedMessage.Builder implem
 
 	private Object referer = "";
 
-	private Object extraData = "";
+	private Object sex = "";
 
 	// Constructs a builder attached to a parent builder.
 	private VisitorMessageBuilder(final Object parent) {
@@ -80,7 +80,7 @@ public final class VisitorMessageBuilder extends GeneratedMessage.Builder implem
 		initFields();
 	}
 
-	static VisitorMessageBuilder access$000() {
+	static VisitorMessageBuilder create() {
 		return new VisitorMessageBuilder();
 	}
 
@@ -235,7 +235,7 @@ public final class VisitorMessageBuilder extends GeneratedMessage.Builder implem
 		if ((from_bitField & 0x00400000) == 0x00400000) {
 			to_bitField |= 0x00200000;
 		}
-		result.extraData = this.extraData;
+		result.sex = this.sex;
 
 		result.bitField = to_bitField;
 		onBuilt();
@@ -312,8 +312,7 @@ public final class VisitorMessageBuilder extends GeneratedMessage.Builder implem
 
 	@Override
 	public final VisitorMessage buildPartial() {
-		final VisitorMessage result = buildPartialInternal();
-		return result;
+		return buildPartialInternal();
 	}
 
 	@Override
@@ -327,9 +326,8 @@ public final class VisitorMessageBuilder extends GeneratedMessage.Builder implem
 			return this;
 		}
 		if (other.hasSiteId()) {
-			final int otherSiteId = other.getSiteId();
 			this.bitField |= 0x00000001;
-			this.siteId = otherSiteId;
+			this.siteId = other.getSiteId();
 			onChanged();
 		}
 		if (other.hasPageId()) {
@@ -459,9 +457,9 @@ public final class VisitorMessageBuilder extends GeneratedMessage.Builder implem
 			this.referer = other.referer;
 			onChanged();
 		}
-		if (other.hasExtraData()) {
+		if (other.hasSex()) {
 			this.bitField |= 0x00400000;
-			this.extraData = other.extraData;
+			this.sex = other.sex;
 			onChanged();
 		}
 		mergeUnknownFields(other.getUnknownFields());

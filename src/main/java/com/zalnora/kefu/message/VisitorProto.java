@@ -4,9 +4,9 @@ import com.google.protobuf.Descriptors;
 import com.google.protobuf.GeneratedMessage;
 
 public final class VisitorProto {
-	static Descriptors.FileDescriptor fileRegistry;
+	static Descriptors.FileDescriptor fileDescriptor;
 
-	// Builds the file descriptor; the assigner stores it in fileRegistry.
+	// Builds the file descriptor; the assigner stores it in fileDescriptor.
 	static {
 		String[] descriptorData = {"\012\024VisitorMessage.proto\022\004kefu\"\344\003\012\016VisitorMessa" +
 				"ge\022\016\012\006siteid\030\001 \002(\005\022\016\012\006pageid\030" +
@@ -29,12 +29,12 @@ public final class VisitorProto {
 		Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(descriptorData, new Descriptors.FileDescriptor[0], assigner);
 	}
 
-	static final Descriptors.Descriptor visitorDescriptor = (Descriptors.Descriptor) fileRegistry.getMessageTypes().get(0);
+	static final Descriptors.Descriptor visitorDescriptor = fileDescriptor.getMessageTypes().get(0);
 	static GeneratedMessage.FieldAccessorTable visitorFieldAccessTable = new GeneratedMessage.FieldAccessorTable(visitorDescriptor, new String[] {"Siteid", "Pageid", "Workid", "Cusid",
 			"Cusmessage", "Messtype", "Messtime", "Cusip", "Cusos", "Cusbrowser", "Useragent", "Referer",
 			"Senginreferer", "Seqno", "Cusarea", "Cusname", "Sex", "Mobilephone", "Imageurl", "RegType", "Sessionid",
 			"Appid", "Kechengname"});
-	static final Descriptors.Descriptor senginRefererDescriptor = (Descriptors.Descriptor) visitorDescriptor.getNestedTypes().get(0);
+	static final Descriptors.Descriptor senginRefererDescriptor = visitorDescriptor.getNestedTypes().get(0);
 	static GeneratedMessage.FieldAccessorTable senginRefererFieldAccessTable = new GeneratedMessage.FieldAccessorTable(senginRefererDescriptor,
 			new String[] {"Url"});
 

@@ -31,13 +31,12 @@ import com.zalnora.kefu.data.MessageSaver;
 import com.zalnora.kefu.data.PacketParser;
 import com.zalnora.kefu.data.ResultInfo;
 import com.zalnora.kefu.message.Packet;
-import com.zalnora.kefu.message.PacketBuilder2;
+import com.zalnora.kefu.message.PacketBodyFactory;
 import com.zalnora.kefu.service.KeepliveUtils;
 import com.zalnora.kefu.ui.adapter.CyyItem;
 import com.zalnora.kefu.ui.widget.ChatMessage;
 import com.zalnora.kefu.ui.widget.ChatMessageAdapter;
 import com.zalnora.kefu.util.ByteUtils;
-import com.zalnora.kefu.util.DateFormatter;
 import com.zalnora.kefu.util.DigestUtils;
 import com.zalnora.kefu.util.PacketBuilder;
 
@@ -64,7 +63,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	ChatMessageAdapter chatAdapter;
 	EditText inputEditText;
 	private TextView sendButton;
-	private MessageSaver messageLogger;
+	private MessageSaver messageSaver;
 	private List messages = new ArrayList();
 	long lastInputTime = 0;
 	private ImageView backButton;
@@ -93,7 +92,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 	private void loadHistory() {
 		List allData = new ArrayList();
 		if (!cusId.equals("")) {
-			messageLogger = new MessageSaver();
+			messageSaver = new MessageSaver();
 			allData = AppContext.getDatabase().getRecentMessages(cusId);
 			ListIterator li = allData.listIterator(allData.size());
 			while (li.hasPrevious()) {
@@ -168,7 +167,7 @@ public class ChatActivity extends Activity implements View.OnClickListener {
 				result.code = Integer.valueOf(cusId);
 				result.message = content;
 
-				Packet thisPacket = PacketBuilder2.newBuilder();
+				Packet thisPacket = PacketBodyFactory.newBuilder();
 				try {
 					thisPacket.setWorkId(String
 							.valueOf(AppContext.settings

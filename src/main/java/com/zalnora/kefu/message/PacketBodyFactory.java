@@ -1,6 +1,6 @@
 package com.zalnora.kefu.message;
 
-public final class PacketBuilder2
+public final class PacketBodyFactory
 {
     public static Packet newBuilder()
     {
