@@ -42,8 +42,8 @@ public final class PacketParser {
 		for(int i = 0; i < listCustomerId.size(); i++){
 			
 			String cusId = listCustomerId.get(i);
-			String _token = cusId + "_" + workId;
-			if(DigestUtils.digest(_token).equals(token)){
+			String key = cusId + "_" + workId;
+			if(DigestUtils.digest(key).equals(token)){
 				// 找到访客
 				currentCustomerId = cusId;
 				break;
@@ -401,7 +401,7 @@ public final class PacketParser {
 		}else {// 接收成功
 			
 			ChatResponse leaveData;
-            List<LeaveMessage> list_lm = null;
+            List<LeaveMessage> leaveMessages = null;
 
             try {
                 leaveData = ChatResponse.parseFrom(dataByte);
@@ -412,23 +412,23 @@ public final class PacketParser {
 
 			// 读取所有留言数据
 			if(leaveData != null){
-				list_lm = leaveData.getDataList();
+				leaveMessages = leaveData.getDataList();
 			}
 
-            List<HashMap> _listLM = new ArrayList<HashMap>();
+            List<HashMap> messages = new ArrayList<HashMap>();
 
-			if(list_lm != null){
+			if(leaveMessages != null){
 
 				try{
 
-					if(list_lm.size() > 0) {
+					if(leaveMessages.size() > 0) {
 
 						// 倒序处理
-						for(int i = list_lm.size(); i > 0; i --){
+						for(int i = leaveMessages.size(); i > 0; i --){
 
 							HashMap leaveMessage = new HashMap();
 
-							LeaveMessage lm = list_lm.get(i - 1);
+							LeaveMessage lm = leaveMessages.get(i - 1);
 
 							// 访客姓名
 							leaveMessage.put("cusname", lm.getName());
@@ -484,13 +484,13 @@ public final class PacketParser {
                             // 更新在线状态
 							AppContext.getDatabase().updateOnlineStatus((String)leaveMessage.get("cusid"), 1);
 
-                            _listLM.add(leaveMessage);
+                            messages.add(leaveMessage);
 						}
 
                         // An empty list leaves resultList null, so callers see null both for
                         // failure and for no messages. If an exception occurs part way, rows
                         // already saved stay saved and null is returned.
-                        resultList = _listLM;
+                        resultList = messages;
 					}
 				}catch (Exception ex){
 					ex.printStackTrace();

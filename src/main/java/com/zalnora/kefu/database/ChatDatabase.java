@@ -274,7 +274,7 @@ public final class ChatDatabase {
     public final List getQuickReplies(){
 
         List<CyyItem> listCyyInfo = new ArrayList<CyyItem>();
-        CyyItem _cyyItem;
+        CyyItem item;
 
         // The id>0 filter skips rows with id 0 or below, and content is trimmed before use.
         Cursor c = database.query(
@@ -287,12 +287,12 @@ public final class ChatDatabase {
 
         while (c.moveToNext()) {
 
-            _cyyItem = new CyyItem();
+            item = new CyyItem();
 
-            _cyyItem.code = c.getInt(c.getColumnIndex("id"));
-            _cyyItem.text = c.getString(c.getColumnIndex("cyy_content")).trim();
+            item.code = c.getInt(c.getColumnIndex("id"));
+            item.text = c.getString(c.getColumnIndex("cyy_content")).trim();
 
-            listCyyInfo.add(_cyyItem);
+            listCyyInfo.add(item);
         }
         c.close();
 
