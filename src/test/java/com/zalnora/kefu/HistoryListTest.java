@@ -40,7 +40,7 @@ public class HistoryListTest {
 			chatScreen.findViewById(R.id.back_btn).performClick();
 			main = driver.follow(MainActivity.class);
 
-			((SegmentView) main.findViewById(R.id.seg_view)).getTextView2().performClick();
+			((SegmentView) main.findViewById(R.id.seg_view)).getHistoryView().performClick();
 			ListView contacts = Rows.shown(main, MessageListFragment.class);
 			assertEquals(1, contacts.getAdapter().getCount());
 			assertEquals("客户1", Rows.text(Rows.row(contacts, 0), R.id.tv_title));

@@ -37,7 +37,7 @@ public class MainScreenTest {
 			assertEquals(View.GONE, title.getVisibility());
 			assertEquals(View.VISIBLE, segments.getVisibility());
 
-			TextView history = ((SegmentView) main.findViewById(R.id.seg_view)).getTextView2();
+			TextView history = ((SegmentView) main.findViewById(R.id.seg_view)).getHistoryView();
 			history.performClick();
 			Rows.shown(main, MessageListFragment.class);
 			assertEquals(true, history.isSelected());

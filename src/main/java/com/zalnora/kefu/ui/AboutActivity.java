@@ -4,6 +4,8 @@ import android.app.ListActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 import android.widget.SimpleAdapter;
 import android.widget.TextView;
@@ -35,15 +37,15 @@ public class AboutActivity extends ListActivity {
 
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_about);
 		
 		//当前版本
-    	String versionCode = NetworkUtils.getVersionName() + "(" +StorageConfig.envMode+ ")";
+    	String versionText = NetworkUtils.getVersionName() + "(" +StorageConfig.envMode+ ")";
     	List<Map<String, String>> dataList = new ArrayList<Map<String, String>>();
 		Map<String, String> versionItem = new HashMap<String, String>();
 		versionItem.put("list_text_1", "  当前版本");
-		versionItem.put("list_text_2", versionCode);
+		versionItem.put("list_text_2", versionText);
 		dataList.add(versionItem);
 		
 		Map<String, String> upgradeItem = new HashMap<String, String>();
@@ -58,7 +60,7 @@ public class AboutActivity extends ListActivity {
 		titleView = (TextView) findViewById(R.id.titleTv);
 		titleView.setText("关于我们");
 		newNumView = (TextView) findViewById(R.id.new_num);
-		newNumView.setVisibility(8);
+		newNumView.setVisibility(View.GONE);
 		backButton = (ImageView) findViewById(R.id.back_btn);
 		backButton.setOnClickListener(new AboutMainClickListener(this));
 		ActivityStack.getInstance();
@@ -68,7 +70,7 @@ public class AboutActivity extends ListActivity {
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		boolean result = true;
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			Intent intent = new Intent();
 			intent.setClass(this, MainActivity.class);
 			intent.putExtra("mode", 1);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -41,7 +43,7 @@ public class AccountActivity extends Activity {
 	private ImageView backButton;
 
 	// 向每个客户发送坐席状态消息
-	static void access$000() {
+	static void sendSeatStatusToCustomers() {
 		List customerIds = AppContext.getDatabase().getSessionCustomerIds();
 		if (customerIds.size() > 0) {
 			for (int i = 0; i < customerIds.size(); i++) {
@@ -58,7 +60,7 @@ public class AccountActivity extends Activity {
 	}
 
 	// 退出帐号并返回登录界面
-	static void access$100(AccountActivity activity) {
+	static void logoutToLogin(AccountActivity activity) {
 		activity.sendBroadcast(new Intent("com.zalnora.kefu.service.LOGOUT"));
 		ActivityStack.getInstance();
 		ActivityStack.finishAllActivities();
@@ -70,7 +72,7 @@ public class AccountActivity extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_account);
 		this.accountList = (ListView) findViewById(R.id.account_list_1);
 		this.logoutList = (ListView) findViewById(R.id.account_list_3);
@@ -115,7 +117,7 @@ public class AccountActivity extends Activity {
 		this.titleView = (TextView) findViewById(R.id.titleTv);
 		this.titleView.setText("  我的帐号");
 		this.newNumView = (TextView) findViewById(R.id.new_num);
-		this.newNumView.setVisibility(8);
+		this.newNumView.setVisibility(View.GONE);
 		this.backButton = (ImageView) findViewById(R.id.back_btn);
 		this.backButton.setOnClickListener(new AccountBackClickListener(this));
 		

@@ -33,7 +33,7 @@ public class ChatHistoryActivity extends Activity implements View.OnClickListene
 	private ChatMessageAdapter chatAdapter;
 	private ImageView backButton;
 	private TextView titleTextView;
-	private MessageSaver messageLogger;
+	private MessageSaver messageSaver;
 	private List messages = new ArrayList();
 	private String cusId;
 	private String cusIp;
@@ -42,12 +42,11 @@ public class ChatHistoryActivity extends Activity implements View.OnClickListene
 
 	private void loadHistory() {
 		List allData = new ArrayList();
-		messageLogger = new MessageSaver();
+		messageSaver = new MessageSaver();
 
 		if (!cusId.equals("")) {
-			// 0x7fffffff is Integer.MAX_VALUE, so every stored message is loaded, not only the
-			// recent ones ChatActivity shows.
-			allData = AppContext.getDatabase().getMessages(cusId, 0x7fffffff);
+			// Every stored message is loaded, not only the recent ones ChatActivity shows.
+			allData = AppContext.getDatabase().getMessages(cusId, Integer.MAX_VALUE);
 			// Same backward walk and messtype mapping as ChatActivity.loadHistory.
 			ListIterator li = allData.listIterator(allData.size());
 			while (li.hasPrevious()) {

@@ -7,6 +7,7 @@ import android.view.ContextMenu;
 import android.view.KeyEvent;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -83,8 +84,7 @@ public class CyyActivity extends Activity implements AdapterView.OnItemClickList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// 1 is Window.FEATURE_NO_TITLE and must be requested before setContentView.
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_cyy);
 
 		titleTextView = (TextView) findViewById(R.id.titleTv);
@@ -146,9 +146,8 @@ public class CyyActivity extends Activity implements AdapterView.OnItemClickList
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Intent intent;
-		// 4 is KEYCODE_BACK. Requiring repeat count 0 means a held key opens AccountActivity only
-		// once.
-		if ((keyCode == 4) && (event.getRepeatCount() == 0)) {
+		// Requiring repeat count 0 means a held key opens AccountActivity only once.
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
 			intent = new Intent();
 			intent.setClass(CyyActivity.this, AccountActivity.class);
 			startActivity(intent);

@@ -12,6 +12,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalnora.kefu.ActivityStack;
 import com.zalnora.kefu.AppContext;
@@ -25,17 +26,17 @@ public class CyyEditActivity extends Activity {
 	private TextView saveView;
 	EditText contentEdit;
 	CyyItem phraseItem;
-	String unused;
-	boolean unusedFlag;
+	String previousText;
+	boolean restoring;
 	private int mode = 0;
 	
 	//Add phrase
 	public final void addPhrase(){
 		String phrase = contentEdit.getText().toString().trim();
 		if(phrase.length() <= 0){
-			AppContext.showToast("请填写常用语!", 0, 0, Gravity.TOP);
+			AppContext.showToast("请填写常用语!", Toast.LENGTH_SHORT, 0, Gravity.TOP);
 		}else if(phrase.length() > 200){
-			AppContext.showToast("内容限制200字数以内！", 0, 0, Gravity.TOP);
+			AppContext.showToast("内容限制200字数以内！", Toast.LENGTH_SHORT, 0, Gravity.TOP);
 		}else{
 			if(AppContext.getDatabase().isNewQuickReply(phrase)){
 				ChatDatabase database = AppContext.getDatabase();
@@ -48,13 +49,13 @@ public class CyyEditActivity extends Activity {
 				} finally {
 					database.database.endTransaction();
 				}
-				AppContext.showToast("添加成功!", 0, 0, Gravity.TOP);
+				AppContext.showToast("添加成功!", Toast.LENGTH_SHORT, 0, Gravity.TOP);
 				Intent intent = new Intent(CyyEditActivity.this, CyyActivity.class);
 				startActivity(intent);
 				ActivityStack.getInstance();
 				ActivityStack.finishActivitiesOfClass(CyyEditActivity.class);
 			}else{
-				AppContext.showToast("已存在相同内容的常用语!", 0, 0, Gravity.TOP);
+				AppContext.showToast("已存在相同内容的常用语!", Toast.LENGTH_SHORT, 0, Gravity.TOP);
 			}
 		}
 	}
@@ -63,9 +64,9 @@ public class CyyEditActivity extends Activity {
 	public final void updatePhrase(){
 		String content = contentEdit.getText().toString().trim();
 		if(content.length() <= 0){
-			AppContext.showToast("请填写常用语!", 0, 0, Gravity.TOP);
+			AppContext.showToast("请填写常用语!", Toast.LENGTH_SHORT, 0, Gravity.TOP);
 		}else if(content.length() > 200){
-			AppContext.showToast("内容限制200字数以内！", 0, 0, Gravity.TOP);
+			AppContext.showToast("内容限制200字数以内！", Toast.LENGTH_SHORT, 0, Gravity.TOP);
 		}else{
 			if(AppContext.getDatabase().isNewQuickReply(content)){
 				ChatDatabase database = AppContext.getDatabase();
@@ -79,13 +80,13 @@ public class CyyEditActivity extends Activity {
 				} finally {
 					database.database.endTransaction();
 				}
-				AppContext.showToast("修改成功!", 0, 0, Gravity.TOP);
+				AppContext.showToast("修改成功!", Toast.LENGTH_SHORT, 0, Gravity.TOP);
 				Intent intent = new Intent(CyyEditActivity.this, CyyActivity.class);
 				startActivity(intent);
 				ActivityStack.getInstance();
 				ActivityStack.finishActivitiesOfClass(CyyEditActivity.class);
 			}else {
-				AppContext.showToast("已存在相同内容的常用语!", 0, 0, Gravity.TOP);
+				AppContext.showToast("已存在相同内容的常用语!", Toast.LENGTH_SHORT, 0, Gravity.TOP);
 			}
 		}
 	}

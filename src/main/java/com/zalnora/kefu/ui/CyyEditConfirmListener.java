@@ -17,7 +17,7 @@ final class CyyEditConfirmListener implements View.OnClickListener {
         // Both sides are trimmed, so adding or removing only surrounding whitespace counts as
         // unchanged and skips the dialog.
         if(!activity.contentEdit.getText().toString().trim().equals(activity.phraseItem.text.trim()))
-            DialogUtils.createConfirmDialog(activity, "确定修改吗？", new CyyEditDiscardListener(this)).show();
+            DialogUtils.createConfirmDialog(activity, "确定修改吗？", new CyyUpdateDialogListener(this)).show();
         else {
             // Unchanged text goes straight back to the list.
             Intent intent = new Intent(activity,CyyActivity.class);

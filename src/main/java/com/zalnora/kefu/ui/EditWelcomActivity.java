@@ -19,7 +19,7 @@ public class EditWelcomActivity extends Activity{
 	private TextView saveView;
 	EditText welcomeEdit;
 	String welcomeText;
-	boolean unusedFlag;
+	boolean restoring;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

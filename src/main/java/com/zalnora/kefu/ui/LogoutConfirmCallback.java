@@ -11,8 +11,8 @@ final class LogoutConfirmCallback implements ActionSheetAction {
 
     @Override
     public final void run() {
-        // access$000 runs before access$100 on the owner's AccountActivity.
-        AccountActivity.access$000();
-        AccountActivity.access$100(this.owner.activity);
+        // sendSeatStatusToCustomers runs before logoutToLogin on the owner's AccountActivity.
+        AccountActivity.sendSeatStatusToCustomers();
+        AccountActivity.logoutToLogin(this.owner.activity);
     }
 }

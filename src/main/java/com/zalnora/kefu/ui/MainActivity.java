@@ -47,10 +47,10 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 	private ImageView backButton;
 	private RelativeLayout titleLayout;
 	private LinearLayout segTitleLayout;
-	TextView textView1;
-	TextView textView2;
+	TextView currentView;
+	TextView historyView;
 	
-	private ToastHelper mainPresenter;
+	private ToastHelper toastHelper;
 	
 	private SegmentView segmentView;
 	private SessionListFragment messageFragment;
@@ -68,8 +68,8 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 		hideFragments(transaction);//always hide fragment
 		switch (i) {
 		case 0://click on message button
-			textView1.setSelected(true);
-			textView2.setSelected(false);
+			currentView.setSelected(true);
+			historyView.setSelected(false);
 			titleLayout.setVisibility(View.GONE);
 			segTitleLayout.setVisibility(View.VISIBLE);
 			messageImage.setImageResource(R.drawable.message_selected);
@@ -92,8 +92,8 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 			}
 			break;
 		case 2: //click on contact button
-			textView1.setSelected(false);
-			textView2.setSelected(true);
+			currentView.setSelected(false);
+			historyView.setSelected(true);
 			titleLayout.setVisibility(View.GONE);
 			segTitleLayout.setVisibility(View.VISIBLE);
 			messageImage.setImageResource(R.drawable.message_selected);
@@ -151,22 +151,22 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 			case 0:
 				// click on message button
 				selectTab(0);
-				PacketBuilder keepAlivePb = PacketFactory.newPacketBuilder();
-	            keepAlivePb.setCommand(3);
-	            keepAlivePb.setUserId(NetworkUtils.getLocalAddress());
+				PacketBuilder statusRequest = PacketFactory.newPacketBuilder();
+	            statusRequest.setCommand(3);
+	            statusRequest.setUserId(NetworkUtils.getLocalAddress());
 	            boolean testFile = new File(StorageConfig.testFilePath).exists();
 	            if (!testFile) {
-	                keepAlivePb.setFlag(1);
+	                statusRequest.setFlag(1);
 	            } else {
-	                keepAlivePb.setFlag(0);
+	                statusRequest.setFlag(0);
 	            }
-	            byte[] bs = keepAlivePb.build().toBytes();
-	            int loginPbLength = bs.length;
-	            byte[] keepAliveBytes = new byte[16 + 4 + loginPbLength];
-	            System.arraycopy(com.zalnora.kefu.util.PacketBuilder.buildHeader(keepAliveBytes.length, 4099, com.zalnora.kefu.util.PacketBuilder.nextSequence(), 0), 0, keepAliveBytes, 0, 16);
-	            System.arraycopy(ByteUtils.intToBytes(loginPbLength), 0, keepAliveBytes, 16, 4);
-	            System.arraycopy(bs, 0, keepAliveBytes, 20, loginPbLength);
-	            KeepliveUtils.sendBytes(AppContext.getContext(), keepAliveBytes);
+	            byte[] body = statusRequest.build().toBytes();
+	            int bodyLength = body.length;
+	            byte[] requestBytes = new byte[16 + 4 + bodyLength];
+	            System.arraycopy(com.zalnora.kefu.util.PacketBuilder.buildHeader(requestBytes.length, 4099, com.zalnora.kefu.util.PacketBuilder.nextSequence(), 0), 0, requestBytes, 0, 16);
+	            System.arraycopy(ByteUtils.intToBytes(bodyLength), 0, requestBytes, 16, 4);
+	            System.arraycopy(body, 0, requestBytes, 20, bodyLength);
+	            KeepliveUtils.sendBytes(AppContext.getContext(), requestBytes);
 				break;
 			case 1:
 				// click on settings button
@@ -256,7 +256,7 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 		// remove title and set content view to activity_main
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main);
-		mainPresenter = new ToastHelper(this);
+		toastHelper = new ToastHelper(this);
 
 		// initialize views
 		messageLayout = findViewById(R.id.message_layout);
@@ -268,14 +268,14 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 		titleLayout = (RelativeLayout) findViewById(R.id.title);
 		segTitleLayout = (LinearLayout) findViewById(R.id.seg_title);
 		segmentView = (SegmentView) findViewById(R.id.seg_view);// switch button
-		textView1 = segmentView.getTextView1();
-		textView2 = segmentView.getTextView2();
+		currentView = segmentView.getCurrentView();
+		historyView = segmentView.getHistoryView();
 		
 		// set click listeners
 		messageLayout.setOnClickListener(this);
 		settingLayout.setOnClickListener(this);
-		textView1.setOnClickListener(new MainFirstTabListener(this));
-		textView2.setOnClickListener(new MainSecondTabListener(this));
+		currentView.setOnClickListener(new MainFirstTabListener(this));
+		historyView.setOnClickListener(new MainSecondTabListener(this));
 
 		fragmentManager = getFragmentManager();
 		
@@ -290,7 +290,7 @@ public class MainActivity extends Activity implements ChoiceDialogListener, View
 		cursor.moveToFirst();
 		int count = cursor.getInt(0);
 		cursor.close();
-		if (Integer.valueOf(count) >= 100){
+		if (count >= 100){
 			ChatDatabase database = AppContext.getDatabase();
 			Cursor cursor2 = database.database.query("customer",new String[] { "cusid" }, "",null, null, null,"cusid","100");
 			while (cursor2.moveToNext()) {

@@ -13,9 +13,9 @@ final class MainFirstTabListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A click on the already selected tab does nothing. Otherwise selection swaps and
         // selectTab gets 0.
-        if (!this.activity.textView1.isSelected()) {
-            this.activity.textView1.setSelected(true);
-            this.activity.textView2.setSelected(false);
+        if (!this.activity.currentView.isSelected()) {
+            this.activity.currentView.setSelected(true);
+            this.activity.historyView.setSelected(false);
             this.activity.selectTab(0);
         }
     }

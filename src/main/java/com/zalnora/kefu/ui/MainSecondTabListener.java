@@ -13,9 +13,9 @@ final class MainSecondTabListener implements View.OnClickListener {
     public final void onClick(View view) {
         // A click on the already selected tab is ignored. This tab passes 2 to selectTab, the
         // first tab passes 0.
-        if (!this.activity.textView2.isSelected()) {
-            this.activity.textView1.setSelected(false);
-            this.activity.textView2.setSelected(true);
+        if (!this.activity.historyView.isSelected()) {
+            this.activity.currentView.setSelected(false);
+            this.activity.historyView.setSelected(true);
             this.activity.selectTab(2);
         }
     }

@@ -44,10 +44,10 @@ final class OnlineModeSwitchListener implements ToggleStateListener {
                 }
             }
 
-            // The offline flag is set after all messages are sent. access$100 runs only on this
+            // The offline flag is set after all messages are sent. logoutToLogin runs only on this
             // path.
             KeepliveUtils.setOnline(AppContext.getContext(), false);
-            AccountActivity.access$100(this.activity);
+            AccountActivity.logoutToLogin(this.activity);
         }
     }
 }

@@ -15,7 +15,7 @@ final class WelcomSaveDialogListener implements DialogInterface.OnClickListener 
 		owner = clickListener;
 	}
 
-	public final void onClick(DialogInterface dialog, int witch) {
+	public final void onClick(DialogInterface dialog, int which) {
     	ChatDatabase db = AppContext.getDatabase();
     	// The untrimmed text is stored, although the checks measured the trimmed length.
     	String welcomText = owner.activity.welcomeEdit.getText().toString();

@@ -1,6 +1,7 @@
 package com.zalnora.kefu.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,13 +33,13 @@ public final class ContactAdapter extends BaseAdapter {
     }
 
     /**
-     * -1 is 0xFFFFFFFF, opaque white. The view's tag must be a ViewHolder or the cast throws.
+     * The view's tag must be a ViewHolder or the cast throws.
      */
     public static void resetItemBackground(View view) {
         ViewHolder holder = (ViewHolder)view.getTag();
-        if (holder != null && holder.rootLayout != null && holder.contentLayout != null) {
-            holder.rootLayout.setBackgroundColor(-1);
-            holder.contentLayout.setBackgroundColor(-1);
+        if (holder != null && holder.leftLayout != null && holder.rightLayout != null) {
+            holder.leftLayout.setBackgroundColor(Color.WHITE);
+            holder.rightLayout.setBackgroundColor(Color.WHITE);
         }
     }
 
@@ -46,15 +47,15 @@ public final class ContactAdapter extends BaseAdapter {
      * No null check, unlike HistoryAdapter; the position must be within the list.
      */
     public final String getCusId(int position) {
-        return ((MessageItem)items.get(position)).cusId;
+        return items.get(position).cusId;
     }
     
     public final String getReferer(int position) {
-        return ((MessageItem)items.get(position)).referer;
+        return items.get(position).referer;
     }
     
     public final String getTitle(int position) {
-        return ((MessageItem)items.get(position)).title;
+        return items.get(position).title;
     }
 
     public final int getCount() {
@@ -66,8 +67,7 @@ public final class ContactAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        long id = position;
-        return id;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
@@ -78,65 +78,63 @@ public final class ContactAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.list_item, parent, false);
             holder = new ViewHolder();
-            holder.rootLayout = (RelativeLayout)view.findViewById(R.id.item_left);
-            holder.contentLayout = (RelativeLayout)view.findViewById(R.id.item_right);
-            holder.avatarImage = (ImageView)view.findViewById(R.id.iv_icon);
-            holder.nameText = (TextView)view.findViewById(R.id.tv_title);
-            // The field names do not match the content: timeText shows the message and messageText
-            // shows the time.
-            holder.timeText = (TextView)view.findViewById(R.id.tv_msg);
-            holder.messageText = (TextView)view.findViewById(R.id.tv_time);
-            holder.unreadText = (TextView)view.findViewById(R.id.btn_notice);
-            holder.unreadText.setVisibility(View.INVISIBLE);
-            holder.channelText = (TextView)view.findViewById(R.id.item_right_txt);
+            holder.leftLayout = (RelativeLayout)view.findViewById(R.id.item_left);
+            holder.rightLayout = (RelativeLayout)view.findViewById(R.id.item_right);
+            holder.iconView = (ImageView)view.findViewById(R.id.iv_icon);
+            holder.titleView = (TextView)view.findViewById(R.id.tv_title);
+            holder.messageView = (TextView)view.findViewById(R.id.tv_msg);
+            holder.timeView = (TextView)view.findViewById(R.id.tv_time);
+            holder.noticeView = (TextView)view.findViewById(R.id.btn_notice);
+            holder.noticeView.setVisibility(View.INVISIBLE);
+            holder.rightTextView = (TextView)view.findViewById(R.id.item_right_txt);
             view.setTag(holder);
         } else {
             holder = (ViewHolder)view.getTag();
         }
         // Layout params and touch listeners are reset on every bind, including for reused views.
         LinearLayout.LayoutParams leftParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        holder.rootLayout.setLayoutParams(leftParams);
+        holder.leftLayout.setLayoutParams(leftParams);
         LinearLayout.LayoutParams contentParams = new LinearLayout.LayoutParams(itemWidth, LinearLayout.LayoutParams.MATCH_PARENT);
-        holder.contentLayout.setLayoutParams(contentParams);
-        holder.rootLayout.setOnTouchListener(new HighlightTouchListener());
-        holder.contentLayout.setOnTouchListener(new HighlightTouchListener());
+        holder.rightLayout.setLayoutParams(contentParams);
+        holder.leftLayout.setOnTouchListener(new HighlightTouchListener());
+        holder.rightLayout.setOnTouchListener(new HighlightTouchListener());
         if (items.size() > 0) {
             MessageItem item = items.get(position);
-            holder.nameText.setText(item.title);
+            holder.titleView.setText(item.title);
             String message = item.message;
             // Length is tested on the trimmed text but the cut is taken from the raw string: 25
             // chars become the first 18 plus "...".
-            holder.timeText.setText(message.trim() != "" && message.trim().length() > 18 ? (new StringBuilder()).append(message.substring(0, 18)).append("...").toString() : message);
-            holder.messageText.setText(DateFormatter.format(item.time));
+            holder.messageView.setText(message.trim() != "" && message.trim().length() > 18 ? (new StringBuilder()).append(message.substring(0, 18)).append("...").toString() : message);
+            holder.timeView.setText(DateFormatter.format(item.time));
             // regType "1" loads the avatar from imageUrl; other types pick an icon by
             // searchReferer, with no offline variants.
             if(item.regType.equals("1")){
                 if(item.imageUrl != null && item.imageUrl.trim().length() > 0)
-                    Picasso.with(context).load(item.imageUrl).fit().centerCrop().into(holder.avatarImage);
+                    Picasso.with(context).load(item.imageUrl).fit().centerCrop().into(holder.iconView);
                 else
-                    holder.avatarImage.setImageResource(R.drawable.source_other);
+                    holder.iconView.setImageResource(R.drawable.source_other);
             }else{
                 // The first matching host wins, so the order of these checks decides the icon.
                 if(item.searchReferer.contains("haosou.com"))
-                    holder.avatarImage.setImageResource(R.drawable.source_so);
+                    holder.iconView.setImageResource(R.drawable.source_so);
                 else if(item.searchReferer.contains("sogou.com"))
-                    holder.avatarImage.setImageResource(R.drawable.source_sougou);
+                    holder.iconView.setImageResource(R.drawable.source_sougou);
                 else if(item.searchReferer.contains("yahoo.com"))
-                    holder.avatarImage.setImageResource(R.drawable.source_yahoo);
+                    holder.iconView.setImageResource(R.drawable.source_yahoo);
                 else if(item.searchReferer.contains("bing.com"))
-                    holder.avatarImage.setImageResource(R.drawable.source_bing);
+                    holder.iconView.setImageResource(R.drawable.source_bing);
                 else if(item.searchReferer.contains("google.com"))
-                    holder.avatarImage.setImageResource(R.drawable.source_google);
+                    holder.iconView.setImageResource(R.drawable.source_google);
                 else if(item.searchReferer.contains("youdao.com"))
-                    holder.avatarImage.setImageResource(R.drawable.source_youdao);
+                    holder.iconView.setImageResource(R.drawable.source_youdao);
                 else
-                    holder.avatarImage.setImageResource(R.drawable.source_other);
+                    holder.iconView.setImageResource(R.drawable.source_other);
             }
             // Listeners are replaced on every bind so a reused view clicks for its current
             // position.
-            holder.contentLayout.setOnClickListener(new ContactRowClickListener(this, position));
-            holder.avatarImage.setTag(Integer.valueOf(1));
-            holder.avatarImage.setOnClickListener(new ContactIconClickListener(this, position));
+            holder.rightLayout.setOnClickListener(new ContactRowClickListener(this, position));
+            holder.iconView.setTag(Integer.valueOf(1));
+            holder.iconView.setOnClickListener(new ContactIconClickListener(this, position));
         }
         return view;
     }
@@ -144,7 +142,7 @@ public final class ContactAdapter extends BaseAdapter {
     private Context context;
     private List<MessageItem> items;
     private int itemWidth;
-    Marker selectionListener;
+    ContactListener selectionListener;
     ContactCallback callback;
 
 

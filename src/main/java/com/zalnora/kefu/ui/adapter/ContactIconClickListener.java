@@ -4,10 +4,10 @@ import android.view.View;
 
 final class ContactIconClickListener implements View.OnClickListener {
 
-	ContactIconClickListener(ContactAdapter adapter2, int i) {
+	ContactIconClickListener(ContactAdapter adapter, int position) {
 		super();
-		adapter = adapter2;
-		position = i;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	/**

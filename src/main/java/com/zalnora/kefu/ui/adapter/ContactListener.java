@@ -3,5 +3,5 @@ package com.zalnora.kefu.ui.adapter;
 /**
  * Has no methods; implementing a type only marks it.
  */
-public interface Marker {
+public interface ContactListener {
 }

@@ -8,15 +8,15 @@ final class ContactRowClickListener implements View.OnClickListener {
 	 * The position is captured at bind time; getView binds a new listener whenever the row is
 	 * reused.
 	 */
-	ContactRowClickListener(ContactAdapter adapter2, int i) {
+	ContactRowClickListener(ContactAdapter adapter, int position) {
 		super();
-		adapter = adapter2;
-		position = i;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	public final void onClick(View v) {
 		if (adapter.selectionListener != null) {
-			Marker listener = adapter.selectionListener;
+			ContactListener listener = adapter.selectionListener;
 			int index = position;
 		}
 	}

@@ -8,8 +8,8 @@ final class CyyViewHolder {
     /**
      * Keeps the row's text view so reused rows skip findViewById.
      */
-    CyyViewHolder(CyyAdapter adapter2) {
-	    adapter = adapter2;
+    CyyViewHolder(CyyAdapter adapter) {
+	    this.adapter = adapter;
     }
     
     final CyyAdapter adapter;

@@ -1,9 +1,9 @@
 package com.zalnora.kefu.ui.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
-import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -41,20 +41,19 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     /**
-     * -1 is 0xFFFFFFFF, opaque white. The view's tag must be a HistoryViewHolder or the cast
-     * throws.
+     * The view's tag must be a HistoryViewHolder or the cast throws.
      */
     public static void resetItemBackground(View view) {
         HistoryViewHolder holder = (HistoryViewHolder)view.getTag();
         if (holder != null && holder.leftLayout != null && holder.rightLayout != null) {
-            holder.leftLayout.setBackgroundColor(-1);
-            holder.rightLayout.setBackgroundColor(-1);
+            holder.leftLayout.setBackgroundColor(Color.WHITE);
+            holder.rightLayout.setBackgroundColor(Color.WHITE);
         }
     }
 
     public final HashMap getItemMap(int position) {
         // Throws for a position outside the list.
-        return (HashMap)items.get(position);
+        return items.get(position);
     }
 
     /**
@@ -123,7 +122,7 @@ public final class HistoryAdapter extends BaseAdapter {
 
     public final String getCusId(int position) {
         // Returns "" only when the stored entry is null.
-        return (items.get(position) != null ? ((HashMap)items.get(position)).get("cusid").toString() : "");
+        return (items.get(position) != null ? items.get(position).get("cusid").toString() : "");
     }
 
     public final int getCount() {
@@ -135,8 +134,7 @@ public final class HistoryAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int position) {
-        long id = position;
-        return id;
+        return position;
     }
 
     public final View getView(int position, View convertView, ViewGroup parent) {
@@ -161,12 +159,12 @@ public final class HistoryAdapter extends BaseAdapter {
         holder.rightLayout.setOnTouchListener(new HighlightTouchListener());
         // A null entry is shown as an empty row with no click listeners.
         if (items.get(position) != null) {
-            holder.titleView.setText(items.get(position) != null ? ((HashMap)items.get(position)).get("remarkname").toString() : "");
-            String message = ((HashMap)items.get(position)).get("cusmessage_last").toString();
+            holder.titleView.setText(items.get(position) != null ? items.get(position).get("remarkname").toString() : "");
+            String message = items.get(position).get("cusmessage_last").toString();
             // Length is tested on the trimmed text but the cut is taken from the raw string: 20
             // chars become the first 15 plus "...".
             holder.messageView.setText(message.trim() != "" && message.trim().length() > 15 ? (new StringBuilder()).append(message.substring(0, 15)).append("...").toString() : message);
-            holder.timeView.setText(DateFormatter.format(((HashMap)items.get(position)).get("messtime_last").toString()));
+            holder.timeView.setText(DateFormatter.format(items.get(position).get("messtime_last").toString()));
             // Queried on every bind, so the badge follows the database, not the stored map.
             int unreadNumber = AppContext.getDatabase().countUnreadMessages(getCusId(position));
             
@@ -179,12 +177,12 @@ public final class HistoryAdapter extends BaseAdapter {
             
             // reg_type "1" loads the avatar from imageurl; other types pick an icon by search
             // engine in senginreferer.
-            if(((HashMap)items.get(position)).get("reg_type").toString().equals("1")){
-              if(((HashMap)items.get(position)).get("imageurl") != null && ((HashMap)items.get(position)).get("imageurl").toString().trim().length() > 0){
-                  Picasso.with(context).load(((HashMap)items.get(position)).get("imageurl").toString().trim()).fit().centerCrop().into(holder.iconView);
+            if(items.get(position).get("reg_type").toString().equals("1")){
+              if(items.get(position).get("imageurl") != null && items.get(position).get("imageurl").toString().trim().length() > 0){
+                  Picasso.with(context).load(items.get(position).get("imageurl").toString().trim()).fit().centerCrop().into(holder.iconView);
                   // Status "1" turns the avatar grey; the filter is set on the view, so it also
                   // applies to the image Picasso delivers later.
-                  if(((HashMap)items.get(position)).get("onlineStatus").toString().equals("1")){ // 头像转灰度
+                  if(items.get(position).get("onlineStatus").toString().equals("1")){ // 头像转灰度
                       ColorMatrix colorMatrix = new ColorMatrix(); 
                       // Saturation 0 removes all colour, leaving only brightness.
                       colorMatrix.setSaturation(0.0f); 
@@ -194,12 +192,12 @@ public final class HistoryAdapter extends BaseAdapter {
                     holder.iconView.setImageResource(R.drawable.source_other);
               }
             }else{
-              String referer = ((HashMap)items.get(position)).get("senginreferer").toString();
+              String referer = items.get(position).get("senginreferer").toString();
               
               // Status 0 picks the normal icon; any other value picks the offline icon.
               int onlineStatus = 0;
               if (items.get(position) != null)
-            	  onlineStatus = Integer.valueOf(((HashMap)items.get(position)).get("onlineStatus").toString());
+            	  onlineStatus = Integer.valueOf(items.get(position).get("onlineStatus").toString());
               
               // The first matching host wins, so the order of these checks decides the icon.
               if(referer.contains("haosou.com"))

@@ -4,10 +4,10 @@ import android.view.View;
 
 final class HistoryIconClickListener implements View.OnClickListener {
 
-	HistoryIconClickListener(HistoryAdapter adapter2, int i) {
+	HistoryIconClickListener(HistoryAdapter adapter, int position) {
 		super();
-		adapter = adapter2;
-		position = i;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	/**

@@ -7,10 +7,10 @@ final class HistoryRowClickListener implements View.OnClickListener {
 	/**
 	 * The position is captured when the row is bound and is not updated afterwards.
 	 */
-	HistoryRowClickListener(HistoryAdapter adapter2, int i) {
+	HistoryRowClickListener(HistoryAdapter adapter, int position) {
 		super();
-		adapter = adapter2;
-		position = i;
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	public final void onClick(View v) {

@@ -8,12 +8,12 @@ import android.widget.TextView;
  * Holds the views of one list row; all fields are package-visible and filled in from outside.
  */
 final class ViewHolder {
-	RelativeLayout rootLayout;
-	RelativeLayout contentLayout;
-	ImageView avatarImage;
-	TextView nameText;
-	TextView timeText;
-	TextView channelText;
-	TextView messageText;
-	TextView unreadText;
+	RelativeLayout leftLayout;
+	RelativeLayout rightLayout;
+	ImageView iconView;
+	TextView titleView;
+	TextView messageView;
+	TextView rightTextView;
+	TextView timeView;
+	TextView noticeView;
 }

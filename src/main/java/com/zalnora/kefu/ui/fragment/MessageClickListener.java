@@ -14,20 +14,20 @@ final class MessageClickListener implements AdapterView.OnItemClickListener {
 	/**
 	 * Keeps the fragment so the adapter and host activity are read at click time.
 	 */
-	MessageClickListener(MessageListFragment paramString) {
-		owner = paramString;
+	MessageClickListener(MessageListFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent,
+			View view, int position, long id) {
 		Intent intent = new Intent();
 		intent.setClass(owner.getActivity(), ChatHistoryActivity.class);
         // The position indexes the adapter rows. The cusip extra is taken from getReferer for that
         // row.
-        intent.putExtra("cusid", owner.adapter.getCusId(paramInt));
-        intent.putExtra("cusip", owner.adapter.getReferer(paramInt));
-        intent.putExtra("title", owner.adapter.getTitle(paramInt));
+        intent.putExtra("cusid", owner.adapter.getCusId(position));
+        intent.putExtra("cusip", owner.adapter.getReferer(position));
+        intent.putExtra("title", owner.adapter.getTitle(position));
         owner.startActivityForResult(intent, 0);
         // The host activity is finished right after the launch, so this screen does not stay
         // behind the history screen.

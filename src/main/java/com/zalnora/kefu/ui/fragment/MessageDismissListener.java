@@ -8,12 +8,12 @@ final class MessageDismissListener implements DialogInterface.OnDismissListener 
 	
 	final MessageLongClickListener owner;
 
-	MessageDismissListener(MessageLongClickListener messagelongclicklistener) {
-		owner = messagelongclicklistener;
+	MessageDismissListener(MessageLongClickListener listener) {
+		owner = listener;
 	}
 
 	@Override
-	public final void onDismiss(DialogInterface dialoginterface) {
+	public final void onDismiss(DialogInterface dialog) {
 		// Runs on every close, including a touch outside the dialog, and restores the long-pressed
 		// row.
 		ContactAdapter.resetItemBackground(owner.owner.selectedView);

@@ -1,6 +1,5 @@
 package com.zalnora.kefu.ui.fragment;
 
-import android.app.Dialog;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -16,31 +15,30 @@ final class MessageLongClickListener implements AdapterView.OnItemLongClickListe
 
 	final MessageListFragment owner;
 	
-	MessageLongClickListener(MessageListFragment paramMessageListFragment) {
-		owner = paramMessageListFragment;
+	MessageLongClickListener(MessageListFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final boolean onItemLongClick(AdapterView parent,
+			View view, int position, long id) {
 		// The dialog is kept in the static AppContext.choiceDialog. Type 1 marks this list; the
 		// session list passes 0.
 		AppContext.choiceDialog = new ChoiceDialog(owner.getActivity(), 
-				owner.adapter.getCusId(paramInt), 1);
+				owner.adapter.getCusId(position), 1);
 		int[] location = new int[2];
 		
 		// Stored on the fragment because the dismiss listener reads it back after the dialog
 		// closes.
-		owner.selectedView = paramView;
-		owner.selectedPosition = paramInt;
+		owner.selectedView = view;
+		owner.selectedPosition = position;
 		owner.selectedView.getLocationOnScreen(location);
 		DisplayMetrics dm = new DisplayMetrics();
 		Display display = owner.getActivity().
 				getWindowManager().getDefaultDisplay();
 		display.getMetrics(dm);  
 
-		Dialog dialog = AppContext.choiceDialog;
-		Window window = dialog.getWindow();
+		Window window = AppContext.choiceDialog.getWindow();
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.gravity = Gravity.BOTTOM;
 		// With BOTTOM gravity, y is measured up from the screen bottom, so the dialog's bottom

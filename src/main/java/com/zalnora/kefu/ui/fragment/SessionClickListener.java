@@ -16,16 +16,16 @@ final class SessionClickListener implements AdapterView.OnItemClickListener {
 	/**
 	 * Keeps the fragment to read the adapter row and host activity at click time.
 	 */
-	SessionClickListener(SessionListFragment historylistfragment) {
-		owner = historylistfragment;
+	SessionClickListener(SessionListFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		Intent intent = new Intent();
         intent.setClass(owner.getActivity(), ChatActivity.class);
-        HashMap map = owner.adapter.getItemMap(paramInt);
+        HashMap map = owner.adapter.getItemMap(position);
         // cusid, cusip and remarkname are read through toString, so they must be non-null in the
         // row map. kechengname, referer and senginreferer may be missing (channel 264 has none).
         intent.putExtra("cusid", map.get("cusid").toString());

@@ -8,12 +8,12 @@ final class SessionDismissListener implements DialogInterface.OnDismissListener 
 	
 	final SessionLongClickListener owner;
 
-	SessionDismissListener(SessionLongClickListener historylongclicklistener) {
-		owner = historylongclicklistener;
+	SessionDismissListener(SessionLongClickListener listener) {
+		owner = listener;
 	}
 
 	@Override
-	public final void onDismiss(DialogInterface dialoginterface) {
+	public final void onDismiss(DialogInterface dialog) {
 		// Called however the dialog closes, including outside-touch cancel.
 		HistoryAdapter.resetItemBackground(owner.owner.selectedView);
 	}

@@ -1,6 +1,5 @@
 package com.zalnora.kefu.ui.fragment;
 
-import android.app.Dialog;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
@@ -16,29 +15,28 @@ final class SessionLongClickListener implements AdapterView.OnItemLongClickListe
 	
 	final SessionListFragment owner;
 
-	SessionLongClickListener(SessionListFragment historylistfragment) {
-		owner = historylistfragment;
+	SessionLongClickListener(SessionListFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public final boolean onItemLongClick(AdapterView paramAdapterView,
-			View paramView, int paramInt, long paramLong) {
+	public final boolean onItemLongClick(AdapterView parent,
+			View view, int position, long id) {
 		// The dialog is kept in the static AppContext.choiceDialog. Type 0 marks this list; the
 		// message list passes 1.
 		AppContext.choiceDialog = new ChoiceDialog(owner.getActivity(), 
-				owner.adapter.getCusId(paramInt), 0);
+				owner.adapter.getCusId(position), 0);
 		int[] location = new int[2];
 		
 		// Stored so SessionDismissListener can restore this row after the dialog closes.
-		owner.selectedView = paramView;
-		owner.selectedPosition = paramInt;
+		owner.selectedView = view;
+		owner.selectedPosition = position;
 		owner.selectedView.getLocationOnScreen(location);
 		DisplayMetrics dm = new DisplayMetrics();
 		Display display = owner.getActivity().getWindowManager().getDefaultDisplay();
 		display.getMetrics(dm);  
 
-		Dialog dialog = AppContext.choiceDialog;
-		Window window = dialog.getWindow();
+		Window window = AppContext.choiceDialog.getWindow();
 		WindowManager.LayoutParams wl = window.getAttributes();
 		wl.gravity = Gravity.BOTTOM;
 		// BOTTOM gravity measures y up from the screen bottom. A height of 1920 and row top 600

@@ -15,9 +15,9 @@ final class SessionReceiver extends BroadcastReceiver {
 	
 	final SessionListFragment owner;
 
-	SessionReceiver(SessionListFragment historylistfragment) {
+	SessionReceiver(SessionListFragment fragment) {
 		super();
-		owner = historylistfragment;
+		owner = fragment;
 	}
 
 	@Override
@@ -26,13 +26,13 @@ final class SessionReceiver extends BroadcastReceiver {
         Bundle bundle = intent.getExtras();
         // New-message broadcasts carry the message fields in extras.
         if (action.equals("com.zalnora.kefu.ui.MainActivity")) {
-            String hasNewMessage = bundle.getString("cusmessage");
+            String message = bundle.getString("cusmessage");
             // Messages equal to any of these three marker strings change nothing in the list.
-            if (!hasNewMessage.equals("{^01}") && !hasNewMessage.equals("{^04}") && !hasNewMessage.equals("{^03}")) {
+            if (!message.equals("{^01}") && !message.equals("{^04}") && !message.equals("{^03}")) {
                 HashMap map = new HashMap();
                 map.put("cusid", bundle.getString("cusid"));
                 map.put("cusip", bundle.getString("cusip"));
-                map.put("cusmessage_last", hasNewMessage);
+                map.put("cusmessage_last", message);
                 map.put("messtime_last", bundle.getString("messtime"));
                 map.put("kechengname", bundle.getString("kechengname"));
                 map.put("referer", bundle.getString("referer"));
@@ -48,15 +48,15 @@ final class SessionReceiver extends BroadcastReceiver {
                 int onlineStatus = db.getOnlineStatus(bundle.getString("cusid"));
                 // Each profile field is read through toString; a customer with no row changes
                 // nothing.
-                HashMap cus_table = db.getCustomerInfo(bundle.getString("cusid"));
-                if (cus_table.isEmpty())
+                HashMap customer = db.getCustomerInfo(bundle.getString("cusid"));
+                if (customer.isEmpty())
                     return;
                 // The customer table's senginreferer replaces the value taken from the broadcast.
-                map.put("senginreferer", cus_table.get("senginreferer").toString());
+                map.put("senginreferer", customer.get("senginreferer").toString());
                 map.put("onlineStatus", onlineStatus);
-                map.put("remarkname", cus_table.get("remarkname").toString());
-                map.put("reg_type", cus_table.get("reg_type").toString());
-                map.put("imageurl", cus_table.get("imageurl").toString());
+                map.put("remarkname", customer.get("remarkname").toString());
+                map.put("reg_type", customer.get("reg_type").toString());
+                map.put("imageurl", customer.get("imageurl").toString());
                 // Here channel is a String, while the query rows hold an Integer.
                 map.put("channel", bundle.getString("channel"));
                 owner.adapter.addOrUpdateItem(map);

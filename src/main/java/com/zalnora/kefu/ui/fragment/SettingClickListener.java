@@ -13,17 +13,17 @@ final class SettingClickListener implements AdapterView.OnItemClickListener {
 	
 	final SettingFragment owner;
 
-	SettingClickListener(SettingFragment settingfragment) {
-		owner = settingfragment;
+	SettingClickListener(SettingFragment fragment) {
+		owner = fragment;
 	}
 
 	@Override
-	public final void onItemClick(AdapterView paramAdapterView, View paramView,
-			int paramInt, long paramLong) {
+	public final void onItemClick(AdapterView parent, View view,
+			int position, long id) {
 		Intent intent;
 		// Positions follow the label order in SettingFragment. Any other position launches
 		// nothing.
-		switch (paramInt) {
+		switch (position) {
 			case 0 :
 				intent = new Intent(owner.getActivity(), AccountActivity.class);
 				owner.startActivity(intent);

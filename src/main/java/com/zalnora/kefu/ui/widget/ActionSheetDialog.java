@@ -108,7 +108,7 @@ public final class ActionSheetDialog {
 			if (count >= 7) {
 				// 高度设置为屏幕的一半
 				LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) scrollView.getLayoutParams();
-				lp.height = (int) (display.getHeight() / 2);
+				lp.height = display.getHeight() / 2;
 				scrollView.setLayoutParams(lp);
 			}
 			// i is 1-based. The same value is handed to the click listener as the position.

@@ -109,8 +109,7 @@ public final class ChatMessageAdapter extends BaseAdapter {
 	        final SmileyParser parser = new SmileyParser(this.context);
 	        // The holder acts as the drawable callback, so animated smileys redraw this row's
 	        // content view.
-	        final CharSequence text = parser.replaceSmileys(message.content, holder);
-	        holder.contentView.setText(text);
+	        holder.contentView.setText(parser.replaceSmileys(message.content, holder));
 	        holder.contentView.setPadding(30, 15, 30, 15);
 	        holder.contentView.setOnLongClickListener(new CopyOnLongClickListener(this));
             return convertView;

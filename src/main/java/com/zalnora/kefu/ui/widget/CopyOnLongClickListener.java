@@ -2,8 +2,10 @@ package com.zalnora.kefu.ui.widget;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zalnora.kefu.AppContext;
 
@@ -24,7 +26,7 @@ final class CopyOnLongClickListener implements View.OnLongClickListener {
         final ClipboardManager cmb = (ClipboardManager) this.adapter.context.getSystemService(Context.CLIPBOARD_SERVICE);
         // toString drops spans, so smiley images are copied as their text.
         cmb.setText(textView.getText().toString());
-        AppContext.showToast("已经复制到粘贴板", 0, 0, 17);
+        AppContext.showToast("已经复制到粘贴板", Toast.LENGTH_SHORT, 0, Gravity.CENTER);
         // Returning true consumes the long press.
         return true;
     }

@@ -67,9 +67,9 @@ public final class FaceAdapter extends BaseAdapter {
 		}
 
 		// The delete icon is recognised by its drawable id and shown as it is.
-		if (faceCorpusItem.index == R.drawable.face_del_icon) {
+		if (faceCorpusItem.resId == R.drawable.face_del_icon) {
 			convertView.setBackgroundDrawable(null);
-			holder.faceImage.setImageResource(faceCorpusItem.index);
+			holder.faceImage.setImageResource(faceCorpusItem.resId);
 		} else if (TextUtils.isEmpty(faceCorpusItem.name)) {
 			convertView.setBackgroundDrawable(null);
 		    holder.faceImage.setImageDrawable(null);

@@ -5,7 +5,7 @@ package com.zalnora.kefu.ui.widget;
  */
 public final class FaceCorpusItem {
 
-	int index;
+	int resId;
 
 	/**
 	 * 图片代表的文字 名称

@@ -37,8 +37,8 @@ public final class FacePagerAdapter extends PagerAdapter {
 
 	
 	@Override
-	public final boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public final boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 	
 	//从当前的container中删除指定位置（position）的view

@@ -40,7 +40,7 @@ public class FaceRelativeLayout extends RelativeLayout
 	ViewPager viewPager;
 	ArrayList dotViews;
 	int currentPage = 0; // 当前的viewpager在哪一屏
-	private FaceMarker corpusListener; // 给外部提供的接口
+	private OnCorpusSelectedListener corpusListener; // 给外部提供的接口
 	private List adapters; // 适配器
 
 	public FaceRelativeLayout(Context context) {
@@ -88,7 +88,7 @@ public class FaceRelativeLayout extends RelativeLayout
 		gv.setHorizontalSpacing(1);
 		gv.setVerticalSpacing(1);
 		gv.setStretchMode(GridView.STRETCH_COLUMN_WIDTH);
-		gv.setCacheColorHint(0);
+		gv.setCacheColorHint(Color.TRANSPARENT);
 		// 横向的空间
 		gv.setPadding(5, 0, 5, 0);
 		gv.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -182,7 +182,7 @@ public class FaceRelativeLayout extends RelativeLayout
 		// An entry with an empty name appends nothing, but the cursor still moves to the end.
 		if (!TextUtils.isEmpty(item.name)) {
 			if (corpusListener != null) {
-				FaceMarker listener = corpusListener;
+				OnCorpusSelectedListener listener = corpusListener;
 			}
 
 			SmileyData smiley = new SmileyData();
@@ -197,7 +197,7 @@ public class FaceRelativeLayout extends RelativeLayout
 		messageInput.setSelection(messageInput.length());
 	}
 
-	public void setOnCorpusSelectedListener(FaceMarker listener) {
+	public void setOnCorpusSelectedListener(OnCorpusSelectedListener listener) {
 		corpusListener = listener;
 	}
 

@@ -3,5 +3,5 @@ package com.zalnora.kefu.ui.widget;
 /**
  * Declares no methods, so implementing it adds no behaviour.
  */
-public abstract interface FaceMarker {
+public abstract interface OnCorpusSelectedListener {
 }

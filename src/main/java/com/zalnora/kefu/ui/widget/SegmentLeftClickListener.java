@@ -9,9 +9,9 @@ import android.widget.TextView;
 final class SegmentLeftClickListener implements View.OnClickListener {
     final SegmentView segment;
     
-    SegmentLeftClickListener(SegmentView streamText) {
+    SegmentLeftClickListener(SegmentView segmentView) {
         super();
-        this.segment = streamText;
+        this.segment = segmentView;
     }
 
     @Override

@@ -9,9 +9,9 @@ import android.widget.TextView;
 final class SegmentRightClickListener implements View.OnClickListener {
     final SegmentView segment;
     
-    SegmentRightClickListener(SegmentView streamText) {
+    SegmentRightClickListener(SegmentView segmentView) {
         super();
-        this.segment = streamText;
+        this.segment = segmentView;
     }
 
     @Override

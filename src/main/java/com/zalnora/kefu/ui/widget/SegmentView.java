@@ -75,11 +75,11 @@ public class SegmentView extends LinearLayout{
 		historyView.setOnClickListener(new SegmentRightClickListener(this));
 	}
 	
-	public TextView getTextView1(){
+	public TextView getCurrentView(){
 		return currentView;
 	}
 	
-	public TextView getTextView2(){
+	public TextView getHistoryView(){
 		return historyView;
 	}
 	

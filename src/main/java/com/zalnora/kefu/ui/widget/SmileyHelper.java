@@ -28,22 +28,21 @@ public final class SmileyHelper{
     }
 
     /**
-     * Returns ObjectName as a SpannableString drawn as the resource image. It returns null when
-     * ObjectName is null or empty.
+     * Returns text as a SpannableString drawn as the resource image. It returns null when
+     * text is null or empty.
      */
-    public static SpannableString createSmileySpan(Context pContext, int pResId, String ObjectName) {
-        String regex = ObjectName;
+    public static SpannableString createSmileySpan(Context context, int resId, String text) {
         SpannableString spanString;
-if (TextUtils.isEmpty(regex)) {
+if (TextUtils.isEmpty(text)) {
             spanString = null;
         } else {
-            Bitmap bmp = BitmapFactory.decodeResource(pContext.getResources(), pResId);
+            Bitmap bmp = BitmapFactory.decodeResource(context.getResources(), resId);
             // Always 40x40 pixels, whatever the source's aspect ratio.
             bmp = Bitmap.createScaledBitmap(bmp, 40, 40, true);
-            ImageSpan span = new ImageSpan(pContext,bmp);
-            spanString = new SpannableString(regex);
+            ImageSpan span = new ImageSpan(context,bmp);
+            spanString = new SpannableString(text);
             // EXCLUSIVE_EXCLUSIVE keeps text typed at either edge outside the image span.
-            spanString.setSpan(span, 0, regex.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanString.setSpan(span, 0, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         return spanString;
     }
@@ -129,7 +128,7 @@ if (TextUtils.isEmpty(regex)) {
                 if (resId != 0)
                 {
                 	FaceCorpusItem faceCorpusItem = new FaceCorpusItem();
-                    faceCorpusItem.index = resId;
+                    faceCorpusItem.resId = resId;
     	            faceCorpusItem.name = key;
     	            faceCorpusItem.path = path;
     	            smileys.add(faceCorpusItem);

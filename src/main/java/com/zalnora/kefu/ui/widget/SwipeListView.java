@@ -50,7 +50,7 @@ public class SwipeListView extends ListView {
 		TypedArray array = context.obtainStyledAttributes(attrs,
 				StyleableAttrs.swipelistviewstyle);
 		// Read as pixels from the first styleable attribute. Defaults to 200 px.
-		rightViewWidth = (int) array.getDimension(0, 200);
+		rightViewWidth = (int) array.getDimension(StyleableAttrs.swipelistviewstyle_right_width, 200);
 		array.recycle();
 	}
 
@@ -79,9 +79,9 @@ public class SwipeListView extends ListView {
 			int position = pointToPosition((int) downX, (int) downY);
 			if (position >= 0) {
 				// Child index is the adapter position minus the first visible position.
-				View chileView = getChildAt(position - getFirstVisiblePosition());
+				View childView = getChildAt(position - getFirstVisiblePosition());
 				lastView = currentView;
-				currentView = chileView;
+				currentView = childView;
 			}
 			break;
 			
@@ -109,12 +109,12 @@ public class SwipeListView extends ListView {
 						break;
 					}
 				}
-				View scrolViewTemp = lastView;
-				if (scrolViewTemp != null) {
+				View previousView = lastView;
+				if (previousView != null) {
 					// arg1 carries the current horizontal scroll and arg2 the target offset 0.
 					Message msg = new SwipeScrollHandler(this).obtainMessage();
-					msg.obj = scrolViewTemp;
-					msg.arg1 = scrolViewTemp.getScrollX();
+					msg.obj = previousView;
+					msg.arg1 = previousView.getScrollX();
 					msg.arg2 = 0;
 					msg.sendToTarget();
 					swiping = false;

@@ -18,7 +18,6 @@ final class ToggleValueListener extends SimpleSpringListener {
 
     @Override
     public final void onSpringUpdate(Spring spring) {
-        double value = spring.getCurrentValue();
-        this.button.applyValue(value);
+        this.button.applyValue(spring.getCurrentValue());
     }
 }
