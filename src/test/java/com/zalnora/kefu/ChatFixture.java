@@ -9,12 +9,15 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.zalnora.kefu.service.BroadcastAlarmReceiver;
 import com.zalnora.kefu.service.KeepliveService;
 import com.zalnora.kefu.service.KeepliveUtils;
+import com.zalnora.kefu.ui.ChatActivity;
 import com.zalnora.kefu.ui.LoginActivity;
 import com.zalnora.kefu.ui.MainActivity;
+import com.zalnora.kefu.ui.fragment.SessionListFragment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -58,6 +61,15 @@ public class ChatFixture implements AutoCloseable {
 		login.findViewById(R.id.btn_login).performClick();
 		waitFor("the login", login::isFinishing);
 		return driver.follow(MainActivity.class);
+	}
+
+	/** Visitor v1 says 你好; its session is opened from the main screen. Returns the chat screen. */
+	public ChatActivity openVisitorChat(AppDriver driver, MainActivity main) throws Exception {
+		server.visitorSays(WORK_ID, new ChatServer.Visitor("v1"), "你好");
+		ListView sessions = Rows.shown(main, SessionListFragment.class);
+		waitFor("the session", () -> sessions.getAdapter().getCount() == 1);
+		Rows.click(sessions, 0);
+		return driver.follow(ChatActivity.class);
 	}
 
 	/** Runs the main thread's queue until the condition holds. */

@@ -32,11 +32,7 @@ public class ChatReplyTest {
 		try (ChatFixture chat = new ChatFixture()) {
 			AppDriver driver = new AppDriver();
 			MainActivity main = chat.login(driver);
-			chat.server.visitorSays(WORK_ID, new ChatServer.Visitor("v1"), "你好");
-			ListView sessions = Rows.shown(main, SessionListFragment.class);
-			ChatFixture.waitFor("the session", () -> sessions.getAdapter().getCount() == 1);
-			Rows.click(sessions, 0);
-			ChatActivity web = driver.follow(ChatActivity.class);
+			ChatActivity web = chat.openVisitorChat(driver, main);
 			EditText input = (EditText) web.findViewById(R.id.et_sendmessage);
 
 			input.setText("请问");

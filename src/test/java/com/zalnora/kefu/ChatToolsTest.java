@@ -25,7 +25,6 @@ import com.zalnora.kefu.ui.ChatActivity;
 import com.zalnora.kefu.ui.CyyActivity;
 import com.zalnora.kefu.ui.CyyEditActivity;
 import com.zalnora.kefu.ui.MainActivity;
-import com.zalnora.kefu.ui.fragment.SessionListFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +33,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
-
-import standin.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChatToolsTest {
@@ -50,11 +47,7 @@ public class ChatToolsTest {
 			((EditText) edit.findViewById(R.id.cyy_edit_text)).setText(phrase);
 			edit.findViewById(R.id.title_save).performClick();
 			driver.follow(CyyActivity.class);
-			chat.server.visitorSays(WORK_ID, new ChatServer.Visitor("v1"), "你好");
-			ListView sessions = Rows.shown(main, SessionListFragment.class);
-			ChatFixture.waitFor("the session", () -> sessions.getAdapter().getCount() == 1);
-			Rows.click(sessions, 0);
-			ChatActivity screen = driver.follow(ChatActivity.class);
+			ChatActivity screen = chat.openVisitorChat(driver, main);
 
 			screen.findViewById(R.id.chat_info_text).performClick();
 			assertNull(shadowOf(chat.app).getNextStartedActivity());

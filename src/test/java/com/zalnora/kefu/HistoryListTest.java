@@ -12,15 +12,12 @@ import com.zalnora.kefu.ui.ChatActivity;
 import com.zalnora.kefu.ui.ChatHistoryActivity;
 import com.zalnora.kefu.ui.MainActivity;
 import com.zalnora.kefu.ui.fragment.MessageListFragment;
-import com.zalnora.kefu.ui.fragment.SessionListFragment;
 import com.zalnora.kefu.ui.widget.SegmentView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import standin.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryListTest {
@@ -30,11 +27,7 @@ public class HistoryListTest {
 		try (ChatFixture chat = new ChatFixture()) {
 			AppDriver driver = new AppDriver();
 			MainActivity main = chat.login(driver);
-			chat.server.visitorSays(WORK_ID, new ChatServer.Visitor("v1"), "你好");
-			ListView sessions = Rows.shown(main, SessionListFragment.class);
-			ChatFixture.waitFor("the session", () -> sessions.getAdapter().getCount() == 1);
-			Rows.click(sessions, 0);
-			ChatActivity chatScreen = driver.follow(ChatActivity.class);
+			ChatActivity chatScreen = chat.openVisitorChat(driver, main);
 			((EditText) chatScreen.findViewById(R.id.et_sendmessage)).setText("您好");
 			chatScreen.findViewById(R.id.btn_send).performClick();
 			chatScreen.findViewById(R.id.back_btn).performClick();
